@@ -1,0 +1,20 @@
+package com.syvovan.park.user.ui.fragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.syvovan.park.user.base.BaseListFragment;
+import com.syvovan.park.user.entity.response.OrderListResponse;
+
+public class ClaimManagetFragment extends BaseListFragment<OrderListResponse.ListBean> {
+
+    /**
+     * Creates the fragment with no arguments bundle, so no state is passed in.
+     */
+    public static ClaimManagetFragment newInstance(){
+        return new ClaimManagetFragment();
+    }
+
+    @Override
+    protected BaseQuickAdapter getListAdapter() {
+        return null;
+    }
+}
