@@ -1,0 +1,12 @@
+package com.syvovan.park.user.utils;
+
+import com.google.gson.Gson;
+
+public class GsonUtils {
+
+    private static final Gson gson = new Gson();
+
+    public static <T> T jsonTobean(String json, Class<T> cls) {
+        return gson.fromJson(json, cls);
+    }
+}
