@@ -6,8 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syvovan.park.user.ui.activity.GuideActivity;
+import com.syvovan.park.user.ui.activity.LoginActivity;
 import com.syvovan.park.user.ui.activity.SplashActivity;
 
 import org.junit.Test;
@@ -27,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README), no test: launches SplashActivity as the launcher does, lets each screen
  * run, follows the screens it opens, prints what shows and writes a screenshot of each to
  * target/screens/. Run with `-Dtest=StartApp`; `-Dstart.screens=N` sets how many screens to follow.
+ * As a person would, it taps the guide's button, and with `-Dstart.phone` and `-Dstart.password` it
+ * logs in on the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,9 +44,30 @@ public class StartApp {
         Activity screen = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         int screens = Integer.getInteger("start.screens", 2);
         for (int i = 1; screen != null; i++) {
+            run(2000);
             show(screen, i);
             if (i == screens) break;
+            act(screen);
             screen = next(screen);
+        }
+    }
+
+    private static void act(Activity screen) {
+        String phone = System.getProperty("start.phone");
+        if (screen instanceof GuideActivity) {
+            screen.findViewById(R.id.guide_start_btn).performClick();
+        } else if (screen instanceof LoginActivity && phone != null) {
+            ((EditText) screen.findViewById(R.id.et_username)).setText(phone);
+            ((EditText) screen.findViewById(R.id.et_pwd)).setText(System.getProperty("start.password"));
+            screen.findViewById(R.id.btn_login).performClick();
+        }
+    }
+
+    /** Lets the main thread run for the given time, so answers from the server arrive. */
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
@@ -51,12 +77,12 @@ public class StartApp {
             Intent intent = shadowOf(screen).peekNextStartedActivity();
             if (intent != null) {
                 shadowOf(screen).getNextStartedActivity();
+                if (intent.getComponent() == null) continue; // e.g. the permission request
                 Class<? extends Activity> cls =
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 return Robolectric.buildActivity(cls, intent).setup().get();
             }
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            run(100);
         }
         return null;
     }
