@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.syvovan.park.user.ui.activity.GuideActivity;
 import com.syvovan.park.user.ui.activity.LoginActivity;
@@ -90,9 +88,7 @@ public class StartApp {
     private static void show(Activity screen, int n) throws Exception {
         ShadowLooper.idleMainLooper();
         View root = screen.getWindow().getDecorView();
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
-        System.out.println("SCREEN " + n + ": " + screen.getClass().getSimpleName() + texts);
+        System.out.println("SCREEN " + n + ": " + screen.getClass().getSimpleName() + TestSupport.texts(screen));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + n + "-" + screen.getClass().getSimpleName() + ".png");
@@ -101,17 +97,5 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file.getAbsolutePath());
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(" | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

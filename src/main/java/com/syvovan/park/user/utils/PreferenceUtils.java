@@ -13,10 +13,10 @@ import java.util.UUID;
 public class PreferenceUtils {
 
     private static PreferenceUtils instance;
-    private final SharedPreferences sp;
 
-    private PreferenceUtils() {
-        sp = HskjApplication.getInstance().getSharedPreferences("user_info", Context.MODE_PRIVATE);
+    /** Looked up on each use, so the values always belong to the running application. */
+    private SharedPreferences sp() {
+        return HskjApplication.getInstance().getSharedPreferences("user_info", Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceUtils getInstance() {
@@ -27,20 +27,20 @@ public class PreferenceUtils {
     }
 
     private String get(String key) {
-        return sp.getString(key, "");
+        return sp().getString(key, "");
     }
 
     private void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     /** True until setFirstLaunch(false). */
     public boolean getFirstlaunch() {
-        return sp.getBoolean("firstLaunch", true);
+        return sp().getBoolean("firstLaunch", true);
     }
 
     public void setFirstLaunch(boolean firstLaunch) {
-        sp.edit().putBoolean("firstLaunch", firstLaunch).apply();
+        sp().edit().putBoolean("firstLaunch", firstLaunch).apply();
     }
 
     /** A random id made on first use and kept afterwards. */

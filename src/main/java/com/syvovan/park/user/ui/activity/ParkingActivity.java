@@ -1172,7 +1172,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                                     }
                                     showMark();
                                     createTime = tBean.getCreateTime();
-                                    if ("2".equals(tBean.getCollectType())) {
+                                    if (2 == tBean.getCollectType()) {
                                         tv_take_car.setVisibility(View.GONE);
                                         tv_cancel_take.setVisibility(View.VISIBLE);
                                     }

@@ -102,7 +102,7 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
                     preferenceUtils.setUserId(registerResponse.getId() + "");
                     preferenceUtils.setUserName(registerResponse.getName());
                     preferenceUtils.setTelnumber(registerResponse.getPhone());
-                    preferenceUtils.setUserToken(registerResponse.getRToken());
+                    preferenceUtils.setRToken(registerResponse.getRToken());
                     preferenceUtils.setUserType(registerResponse.getUserType() + "");
                     gotoActivity(MainActivity.class, true);
                     break;

@@ -131,6 +131,7 @@ public class CompleteFragment extends BaseListFragment<OrderListResponse.ListBea
     protected void initClickListener() {
         super.initClickListener();
         listAdapter.setOnLoadMoreListener(this);
+        ((UnderwayAdapter) listAdapter).setOnOrderDetailClick(this);
     }
 
     @Override

@@ -120,6 +120,7 @@ public class NoEvaluateFragment extends BaseListFragment<OrderListResponse.ListB
     protected void initClickListener() {
         super.initClickListener();
         listAdapter.setOnLoadMoreListener(this);
+        ((UnderwayAdapter) listAdapter).setOnOrderDetailClick(this);
     }
 
     @Override
