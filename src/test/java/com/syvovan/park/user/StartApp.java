@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,8 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README), no test: launches SplashActivity as the launcher does, lets each screen
  * run, follows the screens it opens, prints what shows and writes a screenshot of each to
  * target/screens/. Run with `-Dtest=StartApp`; `-Dstart.screens=N` sets how many screens to follow.
- * As a person would, it taps the guide's button, and with `-Dstart.phone` and `-Dstart.password` it
- * logs in on the login screen.
+ * As a person would, it taps the guide's button, with `-Dstart.phone` and `-Dstart.password` it
+ * logs in on the login screen, with `-Dstart.taps=id1,id2` it taps those views (by resource name) on
+ * the screens where they show, and with `-Dstart.push=flag1,flag2` (`-Dstart.json` for "10003") it
+ * then sends those push messages (see README) to the last screen and shows it after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,17 +43,35 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The device stands at Tianfu Square, Chengdu, where the backend's parks are.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.657);
+        here.setLongitude(104.066);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         int screens = Integer.getInteger("start.screens", 2);
-        for (int i = 1; screen != null; i++) {
+        int i = 1;
+        for (; screen != null; i++) {
             run(2000);
             show(screen, i);
             if (i == screens) break;
             act(screen);
             screen = next(screen);
         }
+        for (String flag : System.getProperty("start.push", "").split(",")) {
+            if (flag.isEmpty() || screen == null) continue;
+            screen.sendBroadcast(new Intent("com.syvovan.park.user.PUSH").setPackage(screen.getPackageName())
+                    .putExtra("flag", flag).putExtra("json", System.getProperty("start.json")));
+            System.out.println("push: " + flag);
+            run(3000);
+            show(screen, ++i);
+        }
     }
+
+    private static final java.util.Deque<String> TAPS = new java.util.ArrayDeque<>(
+            java.util.Arrays.asList(System.getProperty("start.taps", "").split(",")));
 
     private static void act(Activity screen) {
         String phone = System.getProperty("start.phone");
@@ -58,6 +81,12 @@ public class StartApp {
             ((EditText) screen.findViewById(R.id.et_username)).setText(phone);
             ((EditText) screen.findViewById(R.id.et_pwd)).setText(System.getProperty("start.password"));
             screen.findViewById(R.id.btn_login).performClick();
+        } else if (!TAPS.isEmpty() && !TAPS.peek().isEmpty()) {
+            View view = screen.findViewById(screen.getResources().getIdentifier(TAPS.peek(), "id", screen.getPackageName()));
+            if (view != null && view.isShown()) {
+                TAPS.pop();
+                view.performClick();
+            }
         }
     }
 
