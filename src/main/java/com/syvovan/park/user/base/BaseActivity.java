@@ -52,8 +52,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         String title = setTitle();
+        Toolbar bar = null;
         if (title != null) {
-            Toolbar bar = new Toolbar(this);
+            bar = new Toolbar(this);
             bar.setId(R.id.toolbar);
             bar.setBackgroundColor(ContextCompat.getColor(this, R.color.title_color));
             TextView titleTxt = new TextView(this);
@@ -62,10 +63,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             titleTxt.setTextColor(Color.WHITE);
             titleTxt.setTextSize(18);
             bar.addView(titleTxt, new Toolbar.LayoutParams(Gravity.CENTER));
-            if (isLeftBack()) {
-                bar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-                bar.setNavigationOnClickListener(v -> finish());
-            }
             root.addView(bar, ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) (48 * getResources().getDisplayMetrics().density));
         }
@@ -74,6 +71,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         setContentView(root);
         ButterKnife.bind(this);
+        // After binding: a screen's isLeftBack may use its views
+        if (bar != null && isLeftBack()) {
+            bar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+            bar.setNavigationOnClickListener(v -> finish());
+        }
 
         parseInt();
         initView();
