@@ -540,6 +540,7 @@ public class ParkServer {
 
     static String userCoupons(Map<String, String> p) {
         int uid = num(p, "userId", -1);
+        if (uid < 0) return fail("缺少用户");
         List<Coupon> all = new ArrayList<>();
         for (Coupon c : coupons) if (c.userId == uid) all.add(c);
         return ok(m("list", page(all, p), "pageNo", Math.max(1, num(p, "pageNo", 1)), "count", all.size()));

@@ -28,9 +28,10 @@ public class FileUtils {
     }
 
     /**
-     * Name of the folder holding the file, e.g. "/sdcard/DCIM/Camera/a.jpg" gives "Camera".
+     * Folder holding the file, e.g. "/sdcard/DCIM/Camera/a.jpg" gives "/sdcard/DCIM/Camera", so
+     * folders of the same name stay apart.
      */
     public static String getDir(String path) {
-        return new File(path).getParentFile().getName();
+        return new File(path).getParent();
     }
 }

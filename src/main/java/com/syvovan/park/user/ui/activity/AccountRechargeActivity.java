@@ -116,8 +116,8 @@ public class AccountRechargeActivity extends BaseActivity implements AccountRech
         mBtnSure.setOnClickListener(this);
         // Both checkboxes and their rows go through setCheckBoxState, so a tap on either selects
         // that method.
-        mCheckBoxZhifubao.setOnCheckedChangeListener((buttonView, isChecked) -> setCheckBoxState(buttonView));
-        mCheckBoxWx.setOnCheckedChangeListener((buttonView, isChecked) -> setCheckBoxState(buttonView));
+        mCheckBoxZhifubao.setOnClickListener(v -> setCheckBoxState(v));
+        mCheckBoxWx.setOnClickListener(v -> setCheckBoxState(v));
         mZhifubaoRl.setOnClickListener(v -> setCheckBoxState(v));
         mWxRl.setOnClickListener(v -> setCheckBoxState(v));
     }
