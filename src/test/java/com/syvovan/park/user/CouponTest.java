@@ -1,20 +1,16 @@
 package com.syvovan.park.user;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syvovan.park.user.ui.activity.CouponActivity;
 import com.syvovan.park.user.utils.PreferenceUtils;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -27,55 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 
-    /** The list's pull header scrolls in a loop of posts that reads the clock. Robolectric moves the
-     * clock only with frames, and a step that moves nothing draws none, so the loop may never end:
-     * from the moment a screen shows, this clock runs (at half a device's pace). */
-    private static final class DeviceClock extends Thread implements View.OnAttachStateChangeListener {
-        volatile boolean running;
-
-        @Override
-        public void run() {
-            try {
-                while (true) {
-                    Thread.sleep(10);
-                    if (running) SystemClock.sleep(5);
-                }
-            } catch (InterruptedException e) {
-                // test over
-            }
-        }
-
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            running = true;
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-        }
-    }
-
-    private final DeviceClock clock = new DeviceClock();
-
-    @Rule
-    public ExternalResource deviceClock = new ExternalResource() {
-        @Override
-        protected void before() {
-            clock.start();
-        }
-
-        @Override
-        protected void after() {
-            clock.interrupt();
-        }
-    };
-
     /** Job 22: a new user's coupons (rates 0.8, 0 and 0.5) show as 8折, free and 5折 with their expiry;
      * reaching the end asks for page 2, which adds nothing. */
     @Test
     public void couponsShowTheirDiscount() throws Exception {
         String id = TestSupport.loggedIn()[0];
-        CouponActivity screen = open();
+        CouponActivity screen = Robolectric.buildActivity(CouponActivity.class).setup().get();
         TestSupport.waitFor("coupons", () -> TestSupport.texts(screen).contains("8折券"));
         String shown = TestSupport.texts(screen);
         assertTrue(shown, shown.contains("8折券 | 有效期:" + LocalDate.now().plusDays(30)));
@@ -96,15 +49,8 @@ public class CouponTest {
         assertEquals("加载失败", emptyText());
     }
 
-    private CouponActivity open() {
-        clock.running = false;
-        ActivityController<CouponActivity> screen = Robolectric.buildActivity(CouponActivity.class).create();
-        screen.get().getWindow().getDecorView().addOnAttachStateChangeListener(clock);
-        return screen.start().postCreate(null).resume().visible().get();
-    }
-
-    private String emptyText() {
-        CouponActivity screen = open();
+    private static String emptyText() {
+        CouponActivity screen = Robolectric.buildActivity(CouponActivity.class).setup().get();
         View empty = screen.findViewById(R.id.empty_view);
         TestSupport.waitFor("empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.recycler_view_frame).getVisibility());
