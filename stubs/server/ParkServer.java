@@ -390,6 +390,7 @@ public class ParkServer {
 
     /** type 1: under way (0..80), 2: complete (90), 3: complete and not evaluated; newest first. */
     static String orderList(Map<String, String> p) {
+        if (user(p.get("userId")) == null) return fail("用户不存在");
         int uid = num(p, "userId", -1), type = num(p, "type", 1);
         List<Map<String, Object>> all = new ArrayList<>();
         for (int i = orders.size() - 1; i >= 0; i--) {
