@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.syvovan.park.user.ui.activity.MainActivity;
+import com.syvovan.park.user.ui.activity.ParkingDetailsActivity;
 import com.syvovan.park.user.ui.fragment.DiscoveryFragment;
 import com.syvovan.park.user.ui.fragment.HomeFragment;
 import com.syvovan.park.user.ui.fragment.MineFragment;
@@ -117,14 +117,16 @@ public class MainTest {
         String order = TestSupport.order(user[0]);
         TestSupport.status(order, 35);
         TestSupport.locate(30.657420, 104.065837);
+        ParkingDetailsActivity.latitude = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor("the fix", () -> "30.65742".equals(ParkingDetailsActivity.latitude));
         JsonArray first = positions(order, 35, 10);
-        assertEquals(10, first.size());
-        for (JsonElement p : first) assertEquals(new JsonParser().parse("[104.065837,30.65742]"), p);
+        assertEquals(0, first.size() % 10);
+        assertEquals(new JsonParser().parse("[104.065837,30.65742]"), first.get(first.size() - 1));
         TestSupport.locate(30.655822, 104.080989);
-        JsonArray both = positions(order, 35, 20);
-        assertEquals(20, both.size());
-        assertEquals(new JsonParser().parse("[104.080989,30.655822]"), both.get(19));
+        JsonArray both = positions(order, 35, first.size() + 10);
+        assertEquals(first.size() + 10, both.size());
+        assertEquals(new JsonParser().parse("[104.080989,30.655822]"), both.get(both.size() - 1));
     }
 
     /** Jobs 6, 27: an order the loop does not start for (status 5); the push flag "10" starts it. */

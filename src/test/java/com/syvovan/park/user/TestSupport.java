@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.syvovan.park.user.ui.activity.MainActivity;
+import com.syvovan.park.user.utils.AppManager;
 import com.syvovan.park.user.utils.PreferenceUtils;
+
+import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -97,10 +102,27 @@ public final class TestSupport {
 
     /** Registers a new user with a car; answers the user's id and phone. */
     public static String[] register() throws Exception {
+        forgetEarlierScreens();
         String phone = newPhone();
         JsonObject r = call("POST", "user/register", "phone", phone, "password", PASSWORD,
                 "code", smsCode(phone), "userType", "0", "carNumber", "川A" + phone.substring(6));
         return new String[]{r.getAsJsonObject("t").get("id").getAsString(), phone};
+    }
+
+    /**
+     * Robolectric does not destroy the screens a test opened: ends their position-reporting threads
+     * and drops their EventBus registrations, so they don't act for the next test's user.
+     */
+    private static void forgetEarlierScreens() throws Exception {
+        Field open = AppManager.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        for (Object screen : (List<?>) open.get(AppManager.getInstance())) {
+            if (screen instanceof MainActivity) ((MainActivity) screen).mWorking = true;
+        }
+        ((List<?>) open.get(AppManager.getInstance())).clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** A registered user whose login is stored as LoginActivity stores it. */
