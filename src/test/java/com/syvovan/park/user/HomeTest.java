@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -24,6 +25,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +33,13 @@ public class HomeTest {
 
     /** Job 7: the map follows my fix; city, live weather, forecast and the icon for the weather text show and
      * follow a fix in another city; with no order the driver row hides and the parking button opens
-     * ParkingActivity at the fix with status 10000. */
+     * ParkingActivity at the fix with status 10000; an order booked later shows with its driver on resume. */
     @Test
     public void homeShowsMyCityWeatherAndNoOrder() throws Exception {
-        TestSupport.loggedIn();
+        String user = TestSupport.loggedIn()[0];
         TestSupport.locate(30.657420, 104.065837);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         View home = main.findViewById(R.id.fl_text);
         TestSupport.waitFor("forecast", () -> "15℃-22℃".equals(text(home, R.id.tv_today_weather)));
         assertEquals("成都市|多云|19℃|东北风   ≤3级|湿度   78%", text(home, R.id.tv_cityName) + "|"
@@ -63,6 +66,12 @@ public class HomeTest {
         assertEquals("北京市", parking.getStringExtra("cityName"));
         assertEquals(39.903090, parking.getDoubleExtra("Latitude", 0), 0);
         assertEquals(116.397580, parking.getDoubleExtra("Longitude", 0), 0);
+
+        TestSupport.status(TestSupport.order(user), 10);
+        screen.pause().resume();
+        TestSupport.waitFor("order", () -> "订单：司机赶往汇合点".equals(text(home, R.id.tv_order)));
+        assertEquals("司机：王师傅", text(home, R.id.tv_driverName));
+        assertTrue(home.findViewById(R.id.tv_driverName).isShown());
     }
 
     /** Job 7: at status 40 the home tab names the order's driver; the call icon asks in DialDialog and dials

@@ -134,7 +134,7 @@ public class OrdersTest {
         }
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.add_img_type2)).getChildCount());
 
-        ParkingDetailsTest.dial(screen, R.id.iv_phone, user[1]); // the order's userForm phone
+        ParkingDetailsTest.dial(screen, R.id.iv_phone, row.get("servicePhone").getAsString());
         screen.findViewById(R.id.iv_msg).performClick();
         ParkingDetailsTest.assertChat(screen, "driver1", "王师傅");
         screen.findViewById(R.id.btn_evaluate).performClick();

@@ -233,7 +233,7 @@ public class ParkingTest {
     }
 
     /** Jobs 11 and 27: pushed statuses switch the panels: waiting (0), accepted (5), on the way (10) ends
-     * the clock; on a screen restored on the way, arrived (20) shows the arrived panel and the pick-up
+     * the clock and shows the driver with his route; on a screen restored on the way, arrived (20) shows the arrived panel and the pick-up
      * offer, parking (30), at the park (35), parked (40) opens ParkingDetailsActivity. */
     @Test
     public void pushedStatusesSwitchPanels() throws Exception {
@@ -246,6 +246,9 @@ public class ParkingTest {
         step(order, 10);
         assertEquals("司机赶往汇合点", text(p, R.id.tv_title_state));
         assertFalse(shown(p, R.id.rl_waitOrder));
+        assertTrue(shown(p, R.id.rl_goTo_meeting));
+        TestSupport.waitFor("driver and route", () -> text(p, R.id.tv_driverName).equals("王师傅")
+                && text(p, R.id.tv_distance_time).startsWith("当前距您"));
         opened.get(0).destroy();
 
         ParkingActivity q = open(OUTSIDE, 10, order);

@@ -43,7 +43,8 @@ public class RegisterTest {
     }
 
     /** Job 5 from the login screen: SMS code with the 120 s countdown on its button, plate province
-     * picked in ChooseCityActivity (result 2), then `register` stores the user and opens the main screen. */
+     * picked in ChooseCityActivity (result 2), then `register` stores the user with the province's car and
+     * opens the main screen. */
     @Test
     public void newUserRegistersWithSmsCodeAndProvince() throws Exception {
         TestScheduler clock = new TestScheduler(); // the countdown's ticks
@@ -92,6 +93,8 @@ public class RegisterTest {
         JsonObject t = TestSupport.call("POST", "user/login", "phone", phone, "password", TestSupport.PASSWORD,
                 "deviceId", "test", "deviceType", "1").getAsJsonObject("t");
         assertEquals(t.get("id").getAsString(), PreferenceUtils.getInstance().getUserId());
+        assertEquals("鲁A12345", TestSupport.call("POST", "user/cars", "userId", t.get("id").getAsString())
+                .getAsJsonArray("t").get(0).getAsJsonObject().get("carNumber").getAsString());
     }
 
     /** Job 5's checks: each empty field stops the request with its toast (the first empty one, in

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 public class SearchTest {
 
     /** Jobs 7, 8, 9: the home search box opens the search at my fix; typed text lists the places of my city
-     * numbered (another city's match left out), a new text replaces the list; a tap saves the typed text and
+     * numbered (another city's match left out), a new text replaces the list (one with no match empties it); a tap saves the typed text and
      * plans the drive from my fix to the tapped place, shown as distance and time. */
     @Test
     public void searchedPlaceIsSavedAndRouted() throws Exception {
@@ -44,6 +44,8 @@ public class SearchTest {
 
         box.setText("广场");
         TestSupport.waitFor("tips", () -> rows(list).equals(Arrays.asList("1.天府广场 青羊区人民南路一段86号")));
+        box.setText("无此地");
+        TestSupport.waitFor("no tips", () -> rows(list).isEmpty());
         box.setText(" 成都 ");
         TestSupport.waitFor("new tips", () -> rows(list).equals(
                 Arrays.asList("1.成都东站 成华区邛崃山路333号", "2.成都双流国际机场 双流区机场东一路")));

@@ -1,6 +1,6 @@
 /* Stand-in for AMap's input tips (search servers not reachable here): places of the stand-in data
    whose name or address contains the keyword (with city limit, only in the query's city), answered
-   on the main thread with 1000, or 1901 for an empty keyword and 1900 when nothing matches. */
+   on the main thread with 1000 (an empty list when nothing matches), or 1901 for an empty keyword. */
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -38,8 +38,7 @@ public class Inputtips {
                 tips.add(new Tip(p));
             }
         }
-        int rCode = noKeyword ? AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER
-                : tips.isEmpty() ? AMapException.CODE_AMAP_CLIENT_UNKNOWN_ERROR : AMapException.CODE_AMAP_SUCCESS;
+        int rCode = noKeyword ? AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER : AMapException.CODE_AMAP_SUCCESS;
         InputtipsListener l = listener;
         StubData.post(() -> l.onGetInputtips(tips, rCode));
     }

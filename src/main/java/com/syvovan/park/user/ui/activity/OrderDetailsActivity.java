@@ -237,9 +237,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_phone:
-                // Taps before the order has loaded do nothing.
-                if (tBean!=null){
-                    String phone = tBean.getUserForm().getPhone();
+                // Taps before the order has loaded, or on an order no driver took, do nothing.
+                if (tBean!=null && tBean.getServiceForm() != null && !TextUtils.isEmpty(tBean.getServiceForm().getPhone())){
+                    String phone = tBean.getServiceForm().getPhone();
                     DialDialog diallog = new DialDialog(mthis);
                     diallog.setPositiveButton(view12 -> {
                         diallog.dismiss();

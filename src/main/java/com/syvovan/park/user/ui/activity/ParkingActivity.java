@@ -645,6 +645,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
             case "10"://司机赶往汇合点
                 tv_title_state.setText("司机赶往汇合点");
                 stopWaitting();
+                rl_goTo_meeting.setVisibility(View.VISIBLE);
                 initOrderDetails();
                 break;
             case "20": //司机到达汇合点

@@ -219,7 +219,7 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
                 params.put("password", newPwd);
                 params.put("code", veriFyCode);
                 params.put("userType", 0);
-                params.put("carNumber", mEtPlateNumber1);
+                params.put("carNumber", mPlateProvinceTv.getText().toString() + mEtPlateNumber1);
                 api.register(params)
                         .compose(SchedulersCompat.<BaseResponse<RegisterResponse>>applyIoSchedulers())
                         .subscribe(new Subscriber<BaseResponse<RegisterResponse>>() {

@@ -169,6 +169,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             if (objBean != null) {
                                 tv_driverName.setText("司机：" + objBean.getServiceName());
                                 phoneNumber = objBean.getServicePhone();
+                                tv_driverName.setVisibility(View.VISIBLE);
                                 iv_callPhone.setVisibility(View.VISIBLE);
                                 iv_message.setVisibility(View.VISIBLE);
                                 // status keeps its value after this callback. onClick reads it to
