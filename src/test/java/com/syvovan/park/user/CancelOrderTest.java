@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,17 @@ public class CancelOrderTest {
         assertEquals("订单已经不能取消了！", ShadowToast.getTextOfLatestToast());
         assertFalse(d.isFinishing());
         assertEquals(35, status(parked));
+    }
+
+    /** Job 13: while the fee is unknown (its lookup failed) submit asks for it again and cancels nothing. */
+    @Test
+    public void unknownFeeCancelsNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CancelOrderActivity.class).putExtra("orderId", "0");
+        CancelOrderActivity c = Robolectric.buildActivity(CancelOrderActivity.class, intent).setup().get();
+        c.findViewById(R.id.btn_submit).performClick();
+        assertEquals("正在查询手续费，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertFalse(c.isFinishing());
     }
 
     /** The screen as ParkingActivity opens it, once its fee (the n-th of this test) has arrived. */

@@ -145,8 +145,8 @@ public class ParkingTest {
     }
 
     /** Jobs 10 and 12: navigation needs a park; after picking one the user navigates from the device's fix,
-     * backs out of ChooseAddressActivity (103: start kept), then picks a typed place there (102) and
-     * navigates from it. */
+     * backs out of ChooseAddressActivity (103: start kept), then picks a typed place there (102; a text
+     * with no place empties the list) and navigates from it. */
     @Test
     public void navigatesToChosenPark() throws Exception {
         TestSupport.loggedIn();
@@ -177,6 +177,10 @@ public class ParkingTest {
         ListView tips = (ListView) pick.findViewById(R.id.lv_list);
         TestSupport.waitFor("tips", () -> tips.getAdapter() != null);
         assertEquals(1, tips.getAdapter().getCount());
+        ((EditText) pick.findViewById(R.id.input_edittext)).setText("无此地");
+        TestSupport.waitFor("no tips", () -> tips.getAdapter().getCount() == 0);
+        ((EditText) pick.findViewById(R.id.input_edittext)).setText("春熙");
+        TestSupport.waitFor("tips again", () -> tips.getAdapter().getCount() == 1);
         tips.performItemClick(null, 0, 0);
         assertTrue(pick.isFinishing());
         returnTo(p, pick, 102);

@@ -77,6 +77,27 @@ public class PersonalTest {
         assertEquals(avatars[0], prefs.getAvatar());
     }
 
+    /** Job 23: the saving dialog closes when saving fails: with no photo picked, and when the server
+     * refuses the save (a user it doesn't know). */
+    @Test
+    public void failedSaveClosesItsDialog() throws Exception {
+        TestSupport.loggedIn();
+        PreferenceUtils.getInstance().setUserId("999999");
+        PersonalActivity screen = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        pickFromAlbum(screen, Activity.RESULT_CANCELED);
+        screen.findViewById(R.id.btn_submit).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor("no photo", () -> "请上传头像".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(saving.isShowing());
+
+        pickFromAlbum(screen, Activity.RESULT_OK, photo("a"));
+        screen.findViewById(R.id.btn_submit).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor("refused", () -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
     /** Job 26 (AddPhotoGridLayout, UploadImgDialog): the album may add only what is left of three
      * photos; a camera shot fills the third place and the add tile goes. */
     @Test

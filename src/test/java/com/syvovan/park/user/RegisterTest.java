@@ -97,8 +97,8 @@ public class RegisterTest {
                 .getAsJsonArray("t").get(0).getAsJsonObject().get("carNumber").getAsString());
     }
 
-    /** Job 5's checks: each empty field stops the request with its toast (the first empty one, in
-     * order); a wrong SMS code gets the server's refusal and the screen stays. */
+    /** Job 5's checks: each empty field, and two passwords that differ, stop the request with its toast
+     * (the first failed check, in order); a wrong SMS code gets the server's refusal and the screen stays. */
     @Test
     public void registerChecksFieldsAndRefusesWrongCode() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -114,6 +114,8 @@ public class RegisterTest {
         submit(register, "新密码不能为空！");
         set(register, R.id.et_input_newpwd, TestSupport.PASSWORD);
         submit(register, "新密码不能为空！");
+        set(register, R.id.et_input_second_newpwd, TestSupport.PASSWORD + "x");
+        submit(register, "两次输入的密码不一致！");
         set(register, R.id.et_input_second_newpwd, TestSupport.PASSWORD);
         submit(register, "车牌号不能为空！");
         set(register, R.id.et_plate_number, "A12345");

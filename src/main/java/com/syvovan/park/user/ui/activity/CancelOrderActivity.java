@@ -161,14 +161,18 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
                     showToast("请输入取消原因");
                 } else {
                     // "-1" blocks cancelling, and "0" cancels immediately without confirmation.
-                    // Any other value is treated as a fee, and the confirmation popup is shown
-                    // first.
+                    // While the fee is unknown (lookup pending or failed) it is asked for again and
+                    // nothing is sent. Any other value is treated as a fee, and the confirmation
+                    // popup is shown first.
                     if ("0".equals(money)||"-1".equals(money)) {
                         if("-1".equals(money)){
                             showToast("订单已经不能取消了！");
                         }else if("0".equals(money)){
                             initCancelOrder();
                         }
+                    } else if (money == null) {
+                        showToast("正在查询手续费，请稍后再试");
+                        initCancelMoney();
                     } else {
                         // A second submit while the popup is showing dismisses it instead of
                         // showing another one.
@@ -224,13 +228,13 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
                 int code;
                 if (response != null) {
                     code = response.getCode();
-                    // Only code 1200 posts the cancelOrder event and closes the screen. 1500 shows
-                    // a failure toast, and other codes and errors are only logged.
+                    // Only code 1200 posts the cancelOrder event and closes the screen. Other codes
+                    // and errors show a failure toast.
                     if (code == 1200) {
                         showToast("订单已经取消");
                         EventBus.getDefault().post(new ParkingRangeEvent("cancelOrder"));
                         CancelOrderActivity.this.finish();
-                    }else if (code == 1500) {
+                    }else {
                         showToast("订单取消失败");
                     }
                 }
@@ -239,9 +243,18 @@ public class CancelOrderActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void call(Throwable throwable) {
                 Log.d("throwable=", "throwable=" + throwable.toString());
+                showToast("订单取消失败");
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindowHint != null) {
+            popupWindowHint.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -157,6 +157,10 @@ public class ChooseAddressActivity extends BaseActivity implements TextWatcher,I
             listInfo = new ArrayList<ParkingRangeInfoResponse>();
 
             for (int i = 0; i < tipList.size(); i++) {
+                // A tip without a point (a keyword or a bus line) has no place to go to.
+                if (tipList.get(i).getPoint() == null) {
+                    continue;
+                }
 
                 String name = tipList.get(i).getName();
                 // District and street address are joined with no separator.
@@ -172,11 +176,11 @@ public class ChooseAddressActivity extends BaseActivity implements TextWatcher,I
                 info.setLongitude(longitude);
 
                 listInfo.add(info);
-
-                GaoDeAdapter adapter = new GaoDeAdapter(ChooseAddressActivity.this, listInfo);
-                lv_list.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
             }
+
+            GaoDeAdapter adapter = new GaoDeAdapter(ChooseAddressActivity.this, listInfo);
+            lv_list.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
         }
     }
 

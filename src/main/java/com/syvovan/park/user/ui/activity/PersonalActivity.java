@@ -172,7 +172,8 @@ public class PersonalActivity extends BaseActivity implements AddPhotoGridLayout
                     showToast("请上传头像");
                     break;
                 }
-                // This dialog is dismissed only by the handler's success message.
+                // This dialog is dismissed by the handler's success message, or when the upload
+                // or the save fails.
                 progressDialog = ProgressDialog.show(this, "提示", "正在保存中");
                 avatarPhotoSelTaker.uploadAvatar2Ali();
                 break;
@@ -186,6 +187,7 @@ public class PersonalActivity extends BaseActivity implements AddPhotoGridLayout
             case "avatar":
                 StringBuilder builder = avatarPhotoSelTaker.stringBuilder;
                 if (null == builder) {
+                    progressDialog.dismiss();
                     showToast("请上传头像");
                     return;
                 }
@@ -213,11 +215,18 @@ public class PersonalActivity extends BaseActivity implements AddPhotoGridLayout
                                             instance.setUserName(nickName);
                                             mHandler.sendEmptyMessage(0);
                                         } else {
+                                            progressDialog.dismiss();
                                             showToast("修改失败");
                                         }
                                     }
                                 },
-                                throwable -> showToast("throwable=" + throwable.toString()));
+                                throwable -> {
+                                    progressDialog.dismiss();
+                                    showToast("throwable=" + throwable.toString());
+                                });
+                break;
+            case "uploadFailed":
+                progressDialog.dismiss();
                 break;
         }
     }

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Registration screen: requests an SMS code, lets the user pick a plate province, then submits
@@ -64,6 +65,7 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
      * to 120 for the next request.
      */
     int mSeconds = 120;
+    private Subscription countdown;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -79,7 +81,7 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
                     // take(mSeconds + 1) reads mSeconds once, at subscription. With 120 that gives
                     // 121 ticks: 120 of them show "119s" down to "0s", and the last one restores
                     // the label and clickability.
-                    Observable.interval(1, TimeUnit.SECONDS)
+                    countdown = Observable.interval(1, TimeUnit.SECONDS)
                             .compose(SchedulersCompat.applyIoSchedulers())
                             .take(mSeconds + 1)
                             .subscribe(aLong -> {
@@ -143,6 +145,14 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         // Must run before any click, since the handler's registration branch writes through
@@ -193,8 +203,8 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
                 final String newPwd = mEtInputNewpwd.getText().toString();
                 final String secondPwd = mEtInputSecondNewPwd.getText().toString();
                 final String mEtPlateNumber1 = mEtPlateNumber.getText().toString();
-                // Fields are checked in this order, for emptiness only. The first empty one shows
-                // its toast and stops the request.
+                // Fields are checked in this order, for emptiness, and the two passwords for
+                // being the same. The first failed check shows its toast and stops the request.
                 if (TextUtils.isEmpty(telVal1)) {
                     showToast("手机号不能为空！");
                     return;
@@ -207,13 +217,16 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
                     showToast("新密码不能为空！");
                     return;
                 }
+                if (!newPwd.equals(secondPwd)) {
+                    showToast("两次输入的密码不一致！");
+                    return;
+                }
                 if (TextUtils.isEmpty(mEtPlateNumber1)) {
                     showToast("车牌号不能为空！");
                     return;
                 }
 
-                // Only the first password entry is sent, and userType is always 0 from this
-                // screen.
+                // The password is sent once, and userType is always 0 from this screen.
                 Map<String, Object> params = new HashMap<>();
                 params.put("phone", telVal1);
                 params.put("password", newPwd);

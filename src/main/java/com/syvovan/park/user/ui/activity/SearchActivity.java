@@ -192,6 +192,10 @@ public class SearchActivity extends BaseActivity implements  TextWatcher, Inputt
             // 列表与 listInfo 保持一致，避免旧结果残留
             searchAdapter.setNewData(new ArrayList<ParkingRangeInfoResponse>());
             for (int i = 0; i < tipList.size(); i++) {
+                // A tip without a point (a keyword or a bus line) has no place to go to.
+                if (tipList.get(i).getPoint() == null) {
+                    continue;
+                }
                 listInfo.add(ParkingRangeInfoResponse.fromList(tipList, i));
                 searchAdapter.addData(ParkingRangeInfoResponse.fromList(tipList, i));
             }

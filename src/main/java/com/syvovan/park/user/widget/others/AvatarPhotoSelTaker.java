@@ -35,7 +35,7 @@ public class AvatarPhotoSelTaker extends PhotoSelTaker {
 
     /**
      * Uploads every picked photo in turn, collects the answered URLs in stringBuilder and
-     * avatarUrls, then posts UploadAvatarEvent("avatar").
+     * avatarUrls, then posts UploadAvatarEvent("avatar"); a failed upload posts "uploadFailed".
      */
     public void uploadAvatar2Ali() {
         ApiService api = RetrofitClient.getInstance().getApi();
@@ -59,6 +59,9 @@ public class AvatarPhotoSelTaker extends PhotoSelTaker {
                         }
                     }
                     EventBus.getDefault().post(new UploadAvatarEvent("avatar"));
-                }, throwable -> Toast.makeText(mActivity, "上传失败", Toast.LENGTH_SHORT).show());
+                }, throwable -> {
+                    Toast.makeText(mActivity, "上传失败", Toast.LENGTH_SHORT).show();
+                    EventBus.getDefault().post(new UploadAvatarEvent("uploadFailed"));
+                });
     }
 }
