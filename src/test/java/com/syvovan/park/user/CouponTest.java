@@ -3,14 +3,21 @@ package com.syvovan.park.user;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.syvovan.park.user.entity.response.CouponResponse;
 import com.syvovan.park.user.ui.activity.CouponActivity;
+import com.syvovan.park.user.ui.adapter.CouponAdapter;
 import com.syvovan.park.user.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -47,6 +54,19 @@ public class CouponTest {
         assertEquals("暂无内容", emptyText());
         PreferenceUtils.getInstance().setUserId("");
         assertEquals("加载失败", emptyText());
+    }
+
+    /** Job 22: a row bound again to a coupon of another type shows that coupon's expiry, not the
+     * discount and expiry of the one before. */
+    @Test
+    public void reboundRowShowsItsOwnCoupon() {
+        CouponAdapter adapter = new CouponAdapter(Arrays.asList(new Gson().fromJson("[{type:1,money:0.8,"
+                + "expiryTimeStr:'2030-01-01'},{type:2,money:5,expiryTimeStr:'2030-02-02'}]", CouponResponse.ListBean[].class)));
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("优惠券 | 有效期:2030-02-02", ((TextView) row.getView(R.id.discount_coupon_tv)).getText() + " | "
+                + ((TextView) row.getView(R.id.validity_tv)).getText());
     }
 
     private static String emptyText() {

@@ -1,6 +1,7 @@
 package com.syvovan.park.user;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -9,12 +10,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.syvovan.park.user.base.BaseFragment;
+import com.syvovan.park.user.entity.response.OrderListResponse;
+import com.syvovan.park.user.http.ApiService;
 import com.syvovan.park.user.ui.activity.MainActivity;
 import com.syvovan.park.user.ui.activity.OrderDetailsActivity;
 import com.syvovan.park.user.ui.activity.RightNowEvaluationActivity;
+import com.syvovan.park.user.ui.adapter.UnderwayAdapter;
 import com.syvovan.park.user.ui.fragment.CompleteFragment;
 import com.syvovan.park.user.ui.fragment.NoEvaluateFragment;
 import com.syvovan.park.user.ui.fragment.OrderFragment;
@@ -26,10 +34,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -37,8 +57,9 @@ public class OrdersTest {
     private static final Class<?>[] TABS = {UnderwayFragment.class, NoEvaluateFragment.class, CompleteFragment.class};
 
     /** Job 16: the under-way tab lists the running order; the not-evaluated and complete tabs show
-     * ten orders and append the eleventh page on scrolling down; a tap on a row of each tab opens its
-     * details; pulling down reloads the first page. */
+     * ten orders and, on scrolling down with the network gone, fail to get the next page, which they
+     * ask for again and append once it is back; a tap on a row of each tab opens its details; pulling
+     * down reloads the first page. */
     @Test
     public void tabsPageOrdersOpenDetailsAndRefresh() throws Exception {
         String user = TestSupport.loggedIn()[0];
@@ -49,7 +70,7 @@ public class OrdersTest {
         }
         String underway = TestSupport.order(user);
         TestSupport.status(underway, 10);
-        MainActivity main = ordersTab();
+        MainActivity main = ordersTab().get();
 
         RecyclerView running = tab(main, 0);
         TestSupport.waitFor("order under way", () -> running.getChildCount() == 1);
@@ -60,9 +81,22 @@ public class OrdersTest {
         TestSupport.waitFor("its details", () -> TestSupport.texts(details).contains("取车服务费：0元"));
 
         for (int t = 1; t <= 2; t++) {
-            RecyclerView done = tab(main, t);
+            Fragment page = page(main, t);
+            RecyclerView done = (RecyclerView) page.getView().findViewById(R.id.recyclierview);
             TestSupport.waitFor("first page", () -> done.getAdapter().getItemCount() == 10);
+            Field api = BaseFragment.class.getDeclaredField("api");
+            api.setAccessible(true);
+            Object online = api.get(page);
+            api.set(page, new Retrofit.Builder().baseUrl("http://127.0.0.1:9/") // nothing listens there
+                    .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build().create(ApiService.class));
             done.scrollToPosition(9);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(10, done.getAdapter().getItemCount());
+            api.set(page, online);
+            done.getAdapter().notifyItemChanged(9); // the last row shows again
             TestSupport.waitFor("second page", () -> done.getAdapter().getItemCount() == 11);
             done.scrollToPosition(0);
             TestSupport.waitFor("top row", () -> done.findViewHolderForAdapterPosition(0) != null);
@@ -83,11 +117,13 @@ public class OrdersTest {
     }
 
     /** Job 16: without orders every tab shows the empty view; on the under-way tab a tap on it loads
-     * again and shows the order made meanwhile. */
+     * again and shows the order made meanwhile; the complete tab's reload answered after the screen
+     * closed changes nothing. */
     @Test
     public void emptyTabsShowEmptyViewAndUnderwayReloadsOnTap() throws Exception {
         String user = TestSupport.loggedIn()[0];
-        MainActivity main = ordersTab();
+        ActivityController<MainActivity> screen = ordersTab();
+        MainActivity main = screen.get();
         for (int t = 2; t >= 0; t--) {
             assertEquals("暂无内容", emptyText(tab(main, t)));
         }
@@ -96,6 +132,22 @@ public class OrdersTest {
         ((ViewGroup) running.getChildAt(0)).getChildAt(0).performClick();
         TestSupport.waitFor("order row", () -> running.getChildCount() == 1
                 && running.getChildAt(0).findViewById(R.id.status_tv) != null);
+
+        RecyclerView complete = tab(main, 2);
+        assertEquals("暂无内容", emptyText(complete));
+        int asked = RechargeTest.serverLog().split("order/list").length;
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            ((ViewGroup) complete.getChildAt(0)).getChildAt(0).performClick();
+            screen.pause().stop().destroy();
+            TestSupport.waitFor("answer", () -> RechargeTest.serverLog().split("order/list").length > asked);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
     }
 
     /** Job 16: lists the server refuses (a saved user it does not know) show the complete tab's
@@ -104,11 +156,25 @@ public class OrdersTest {
     public void refusedListsShowErrorView() throws Exception {
         TestSupport.loggedIn();
         PreferenceUtils.getInstance().setUserId("999999999");
-        MainActivity main = ordersTab();
+        MainActivity main = ordersTab().get();
         String[] shown = {"暂无内容", "暂无内容", "加载失败"};
         for (int t = 2; t >= 0; t--) {
             assertEquals(shown[t], emptyText(tab(main, t)));
         }
+    }
+
+    /** Job 16: a row bound again to another order shows that order's actions, not the last one's. */
+    @Test
+    public void reboundRowShowsItsOwnActions() {
+        UnderwayAdapter adapter = new UnderwayAdapter(new ArrayList<>(), 3);
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        String shown = "";
+        for (int status : new int[]{120, 90, 40}) {
+            adapter.setNewData(Arrays.asList(new Gson().fromJson("{status:" + status + "}", OrderListResponse.ListBean.class)));
+            adapter.onBindViewHolder(row, 0);
+            shown += " " + ((TextView) row.getView(R.id.state1_tv)).getText() + "/" + ((TextView) row.getView(R.id.state2_tv)).getText();
+        }
+        assertEquals(" 预约停车/立即停车 立即支付/立即评价 查看详情/立即评价", shown);
     }
 
     /** Job 17: a completed order with a booked pick-up: fees, time, service person, the receipt and
@@ -155,10 +221,10 @@ public class OrdersTest {
                 OrderDetailsActivity.class).putExtra("orderid", orderId)).setup().get();
     }
 
-    private static MainActivity ordersTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_order).performClick();
-        return main;
+    private static ActivityController<MainActivity> ordersTab() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.ll_order).performClick();
+        return screen;
     }
 
     private static String emptyText(RecyclerView list) {
@@ -169,6 +235,11 @@ public class OrdersTest {
 
     /** Selects tab i of the orders page and answers its list once shown. */
     private static RecyclerView tab(MainActivity main, int i) {
+        return (RecyclerView) page(main, i).getView().findViewById(R.id.recyclierview);
+    }
+
+    /** Selects tab i of the orders page and answers its page once shown. */
+    private static Fragment page(MainActivity main, int i) {
         Fragment[] page = new Fragment[1];
         TestSupport.waitFor("tab " + i, () -> {
             for (Fragment orders : main.getSupportFragmentManager().getFragments()) {
@@ -180,6 +251,6 @@ public class OrdersTest {
             }
             return page[0] != null;
         });
-        return (RecyclerView) page[0].getView().findViewById(R.id.recyclierview);
+        return page[0];
     }
 }

@@ -78,7 +78,7 @@ public class PersonalTest {
     }
 
     /** Job 26 (AddPhotoGridLayout, UploadImgDialog): the album may add only what is left of three
-     * photos; a camera shot fills the third place and the add tile goes. */
+     * photos; a camera shot fills the third place and the add tile goes, until a photo is removed. */
     @Test
     public void photoGridTakesThreePhotosAtMost() throws Exception {
         TestSupport.loggedIn();
@@ -98,6 +98,8 @@ public class PersonalTest {
         assertEquals(3, grid.getChildCount());
         for (int i = 0; i < 3; i++) assertFalse(grid.getChildAt(i).hasOnClickListeners());
         assertEquals(3, HskjApplication.getInstance().bitmapPathList.size());
+        grid.removePhoto(grid.getChildAt(0));
+        assertEquals(1, pickFromAlbum(screen, Activity.RESULT_CANCELED));
     }
 
     /** Taps the add tile, chooses the album and answers as AlbumActivity does; gives its maxnum. */

@@ -15,6 +15,7 @@ import com.syvovan.park.user.widget.refresh.HongshiRefreshLayout;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * @Title: BaseListFragment
@@ -45,6 +46,11 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      * back to false.
      */
     protected boolean isLazyLoad;
+
+    /**
+     * The list requests under way; dropped with the view, whose next creation loads again.
+     */
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected int getLayoutId() {
@@ -98,6 +104,12 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         if (isVisibleToUser) {
             isLazyLoad = true;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
     protected abstract BaseQuickAdapter<T, BaseViewHolder> getListAdapter();

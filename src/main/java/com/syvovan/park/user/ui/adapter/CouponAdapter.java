@@ -15,8 +15,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse.ListBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CouponResponse.ListBean item) {
-        // Only type 1 gets its text set. Rows of any other type keep whatever the layout or a
-        // recycled view shows.
+        // Only type 1 gets a discount text. Rows of any other type show the layout's own "优惠券",
+        // so a recycled view keeps nothing of the coupon it showed before.
         if (item.getType() == 1) {
             double money = item.getMoney();
             // A money value of 0 shows as a free coupon.
@@ -27,8 +27,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse.ListBean, Bas
                 // "8折券".
                 helper.setText(R.id.discount_coupon_tv, (int)(money * 10) + "折券");
             }
-            helper.setText(R.id.validity_tv, "有效期:" + item.getExpiryTimeStr());
+        } else {
+            helper.setText(R.id.discount_coupon_tv, "优惠券");
         }
+        helper.setText(R.id.validity_tv, "有效期:" + item.getExpiryTimeStr());
 
     }
 }

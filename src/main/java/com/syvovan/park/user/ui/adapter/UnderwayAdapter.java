@@ -51,14 +51,16 @@ public class UnderwayAdapter extends BaseQuickAdapter<OrderListResponse.ListBean
         //处理文字和图片的显示
         TextView mStateTv1 =  baseViewHolder.getView(R.id.state1_tv);
         TextView mStateTv2 =  baseViewHolder.getView(R.id.state2_tv);
-        // Only statuses 90, 120 and 150 set button text. Other statuses leave both labels
-        // unchanged, including text left over from a recycled row.
+        // Both labels start from the layout's text on every bind, so a recycled row keeps none of
+        // the last order's. Statuses 90, 120 and 150 then change it.
+        mStateTv1.setText("查看详情");
+        mStateTv2.setText("立即评价");
         int status = listBean.getStatus();
         switch (status){
             case 90:
                 mStateTv1.setText("立即支付");
                 break;
-            // Only this status writes both labels. Whether state2_tv shows depends on type alone,
+            // Only this status changes both labels. Whether state2_tv shows depends on type alone,
             // not on status.
             case 120:
                 mStateTv2.setText("立即停车");

@@ -51,7 +51,7 @@ public class CompleteFragment extends BaseListFragment<OrderListResponse.ListBea
         map.put("userId", userId);
         map.put("type", 2);
         // pageNo and pageSize come from the base class, and type 2 selects this list's orders.
-        api.orderList(map)
+        subscriptions.add(api.orderList(map)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe((BaseResponse response) -> {
                     // Both the refresh and load-more indicators are stopped before the result is
@@ -69,10 +69,11 @@ public class CompleteFragment extends BaseListFragment<OrderListResponse.ListBea
                                     // Later pages are appended after a 1500 ms delay, while the
                                     // first page replaces the adapter's data.
                                     if (pageNo > 1) {
+                                        final List<OrderListResponse.ListBean> page = list;
                                         mRecyclerViewFrame.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                listAdapter.addData(list);
+                                                listAdapter.addData(page);
                                                 listAdapter.loadMoreComplete();
                                             }
                                         }, 1500);
@@ -90,16 +91,18 @@ public class CompleteFragment extends BaseListFragment<OrderListResponse.ListBea
                                 }
                             }
                         } else {
+                            if (pageNo > 1) pageNo--;  // the failed page is asked for again
                             addEmptyView("error");
                         }
                     }
                 }, (Throwable throwable) -> {
-                    // On a request failure, stop both indicators and show the error view, whatever
-                    // the page.
+                    // On a request failure, stop both indicators, step back from a failed later
+                    // page so that load-more asks for it again, and show the error view.
                     mRecyclerViewFrame.refreshComplete();
                     listAdapter.loadMoreComplete();
+                    if (pageNo > 1) pageNo--;
                     addEmptyView("error");
-                });
+                }));
     }
 
     /**

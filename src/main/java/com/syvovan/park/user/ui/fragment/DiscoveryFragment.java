@@ -104,6 +104,7 @@ public class DiscoveryFragment extends BaseFragment implements TabPagerAdapter.T
                     .appendQueryParameter(Conversation.ConversationType.SYSTEM.getName(), "false")//系统
                     .build();
             listFragment.setUri(uri);
+            mConversationFragment = listFragment;
             return listFragment;
         } else {
             return mConversationFragment;

@@ -48,7 +48,7 @@ public class NoEvaluateFragment extends BaseListFragment<OrderListResponse.ListB
         map.put("pageSize", pageSize);
         map.put("userId", userID);
         map.put("type", 3);
-        api.orderList(map)
+        subscriptions.add(api.orderList(map)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(v -> {
                             // Success and error both stop the refresh and load-more spinners
@@ -65,14 +65,15 @@ public class NoEvaluateFragment extends BaseListFragment<OrderListResponse.ListB
                                         if (list != null && list.size() > 0) {
                                             // Later pages are appended after 1500 ms, while page 1
                                             // replaces the data so a refresh drops old rows. The
-                                            // runnable reads the list field when it runs, not the
-                                            // value at posting time.
+                                            // runnable appends the page received here, whatever the
+                                            // list field holds when it runs.
                                             if (pageNo > 1) {
+                                                final List<OrderListResponse.ListBean> page = list;
                                                 mRecyclerViewFrame.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
 
-                                                        listAdapter.addData(list);
+                                                        listAdapter.addData(page);
                                                         listAdapter.loadMoreComplete();
                                                     }
                                                 }, 1500);
@@ -90,6 +91,7 @@ public class NoEvaluateFragment extends BaseListFragment<OrderListResponse.ListB
                                         }
                                     }
                                 } else {
+                                    if (pageNo > 1) pageNo--;  // the failed page is asked for again
                                     addEmptyView();
                                 }
 
@@ -97,8 +99,10 @@ public class NoEvaluateFragment extends BaseListFragment<OrderListResponse.ListB
                         }, throwable -> {
                             mRecyclerViewFrame.refreshComplete();
                             listAdapter.loadMoreComplete();
+                            // A failed later page is asked for again by the next load-more.
+                            if (pageNo > 1) pageNo--;
                         }
-                );
+                ));
     }
 
     private void addEmptyView() {

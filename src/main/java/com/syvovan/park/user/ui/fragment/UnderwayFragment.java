@@ -48,7 +48,7 @@ public class UnderwayFragment extends BaseListFragment<OrderListResponse.ListBea
         map.put("userId", userId);
         map.put("type", 1);
 
-        api.orderList(map).compose(SchedulersCompat.<BaseResponse<OrderListResponse>>applyIoSchedulers()).subscribe(response -> {
+        subscriptions.add(api.orderList(map).compose(SchedulersCompat.<BaseResponse<OrderListResponse>>applyIoSchedulers()).subscribe(response -> {
             // Called first on every response, so the pull-to-refresh indicator stops even when the
             // code isn't 1200 or the body is null.
             mRecyclerViewFrame.refreshComplete();
@@ -58,8 +58,8 @@ public class UnderwayFragment extends BaseListFragment<OrderListResponse.ListBea
                     if (t != null) {
                         final List<OrderListResponse.ListBean> list = t.getList();
                         if (null != list && list.size() > 0) {
-                            // Rebinds item clicks to this response's list, so clicked positions
-                            // index into the page just received.
+                            // Rebinds item clicks; clicked positions index into all the adapter's
+                            // rows, whatever page they came with.
                             initAdapterClick(list);
                             // Later pages are appended after a 1.5 s delay and close the load-more
                             // footer. Page 1 replaces all existing data.
@@ -88,15 +88,17 @@ public class UnderwayFragment extends BaseListFragment<OrderListResponse.ListBea
                         }
                     }
                 } else {
+                    if (pageNo > 1) pageNo--;  // the failed page is asked for again
                     addEmptyView();
                 }
             }
         }, throwable -> {
-            // On failure both indicators are stopped, pageNo keeps its value and no empty view is
-            // added.
+            // On failure both indicators are stopped, a failed later page is stepped back from so
+            // that load-more asks for it again, and no empty view is added.
             mRecyclerViewFrame.refreshComplete();
             listAdapter.loadMoreComplete();//加载更多完成
-        });
+            if (pageNo > 1) pageNo--;
+        }));
     }
 
     public void addEmptyView() {
@@ -127,7 +129,7 @@ public class UnderwayFragment extends BaseListFragment<OrderListResponse.ListBea
 
     private void initAdapterClick(List<OrderListResponse.ListBean> list) {
         listAdapter.setOnItemClickListener((adapter1, view1, position) -> {
-            int orderId = list.get(position).getId();
+            int orderId = listAdapter.getData().get(position).getId();
             Bundle bundle = new Bundle();
             bundle.putInt("orderid", orderId);
             gotoActivity(OrderDetailsActivity.class, false, bundle);

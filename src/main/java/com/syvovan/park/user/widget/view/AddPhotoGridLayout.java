@@ -56,6 +56,10 @@ public class AddPhotoGridLayout extends GridLayout {
 
     public void removePhoto(View photoImage) {
         removeView(photoImage);
+        // The third photo took the add button's place; a removed photo gives it back.
+        if (mDefaultAddImageView.getParent() == null) {
+            addView(mDefaultAddImageView);
+        }
     }
 
     public void addPhoto(View photoImage) {
