@@ -90,12 +90,13 @@ public class CouponActivity extends BaseListActivity implements BaseQuickAdapter
                                         // Later pages are appended after a 1500 ms delay. Page 1
                                         // replaces the data at once.
                                         if (pageNo > 1) {
+                                            final List<CouponResponse.ListBean> page = couponResponseList;
                                             mRecyclerViewFrame.postDelayed(new Runnable() {//加载更多延迟1.5秒
                                                 @Override
                                                 public void run() {
-                                                    // The field is read when the runnable runs, 1500 ms
-                                                    // after posting.
-                                                    couponAdapter.addData(couponResponseList);
+                                                    // Appends the page received here, whatever the field
+                                                    // holds when the runnable runs 1500 ms later.
+                                                    couponAdapter.addData(page);
                                                     couponAdapter.loadMoreComplete();
                                                 }
                                             }, 1500);
