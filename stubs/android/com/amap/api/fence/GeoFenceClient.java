@@ -63,6 +63,15 @@ public class GeoFenceClient {
         }
     }
 
+    /** Removes every fence and stops locating for them. */
+    public void removeGeoFence() {
+        fences.clear();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+    }
+
     private void check(AMapLocation fix) {
         long now = SystemClock.elapsedRealtime();
         float[] d = new float[1];

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -140,6 +142,49 @@ public class MainTest {
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("com.syvovan.park.user.PUSH").putExtra("flag", "10"));
         assertEquals(10, positions(order, 5, 10).size());
+    }
+
+    /** Job 6: "10" pushed twice starts one loop, ticking once a second; the upload at tick ten, refused
+     * while no order is under way, goes again at tick twenty with all twenty fixes. */
+    @Test
+    public void refusedUploadGoesAgainFromTheOneLoop() throws Exception {
+        String[] user = TestSupport.loggedIn();
+        TestSupport.locate(30.657420, 104.065837);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long start = System.currentTimeMillis();
+        Intent push = new Intent("com.syvovan.park.user.PUSH").putExtra("flag", "10");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(9000);
+        TestSupport.waitFor("tick ten", () -> ShadowLog.getLogsForTag("myLocation==").stream().anyMatch(l -> l.msg.equals("10")));
+        Thread.sleep(500); // its refusal
+        String order = TestSupport.order(user[0]);
+        TestSupport.status(order, 10);
+        assertEquals(20, positions(order, 10, 20).size());
+        assertTrue(System.currentTimeMillis() - start >= 19_000);
+    }
+
+    /** Job 6: a screen destroyed other than by the double back (rotation, the system) ends its reporting
+     * loop and its location updates. */
+    @Test
+    public void destroyedScreenStopsReportingAndLocating() throws Exception {
+        TestSupport.status(TestSupport.order(TestSupport.loggedIn()[0]), 35);
+        TestSupport.locate(30.657420, 104.065837);
+        ParkingDetailsActivity.latitude = null;
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        TestSupport.waitFor("fix and tick", () -> "30.65742".equals(ParkingDetailsActivity.latitude)
+                && !ShadowLog.getLogsForTag("myLocation==").isEmpty());
+        screen.destroy();
+        TestSupport.locate(30.655822, 104.080989);
+        Thread.sleep(1100); // a tick under way may still land
+        shadowOf(Looper.getMainLooper()).idle();
+        int ticks = ShadowLog.getLogsForTag("myLocation==").size();
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ticks, ShadowLog.getLogsForTag("myLocation==").size());
+        assertEquals("30.65742", ParkingDetailsActivity.latitude);
     }
 
     private static List<Class<?>> fragments(MainActivity main, boolean shownOnly) {

@@ -143,6 +143,14 @@ public class OrdersTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** Job 17: with more photos than the grid shows at once, a tap on one opens the pager over all of them. */
+    @Test
+    public void manyPhotosOpenPager() throws Exception {
+        String id = TestSupport.order(TestSupport.loggedIn()[0]);
+        TestSupport.call("POST", "operator/status", "orderId", id, "status", "90", "files", ParkingDetailsTest.photos(7), "fileType", "0");
+        assertEquals(5, ParkingDetailsTest.openPhoto(details(Integer.parseInt(id)), 5, 7).getCurrentItem());
+    }
+
     /** Job 17: an order the server does not know shows its message. */
     @Test
     public void unknownOrderShowsServerMessage() {

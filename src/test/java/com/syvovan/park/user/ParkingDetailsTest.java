@@ -30,10 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,19 @@ public class ParkingDetailsTest {
 
         ViewPager pager = openPhoto(screen, 1, 2);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** Job 14: with more photos than the grid shows at once, a tap on one opens the pager over all of them;
+     * a tap on chat before the details are in (here: refused) starts nothing. */
+    @Test
+    public void manyPhotosOpenPagerAndChatWaitsForDetails() throws Exception {
+        String id = parkedOrder();
+        TestSupport.call("POST", "operator/status", "orderId", id, "status", "40", "files", photos(7), "fileType", "1");
+        assertEquals(5, openPhoto(open(ParkingDetailsActivity.class, id), 5, 7).getCurrentItem());
+        ParkingDetailsActivity refused = Robolectric.buildActivity(ParkingDetailsActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), ParkingDetailsActivity.class).putExtra("orderId", "0")).setup().get();
+        refused.findViewById(R.id.iv_chat).performClick();
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 
     /** Job 14: booking the pick-up at a chosen meeting point and time (collect type 2 on the server,
@@ -172,6 +187,10 @@ public class ParkingDetailsTest {
         return a;
     }
 
+    static String photos(int n) {
+        return String.join(",", Collections.nCopies(n, PHOTO));
+    }
+
     private static JsonObject details(String id) {
         return TestSupport.call("GET", "order/details", "orderId", id).getAsJsonObject("t");
     }
@@ -212,7 +231,7 @@ public class ParkingDetailsTest {
     /** Taps photo `position` of a grid of `count` and answers the full-screen pager opened over it. */
     static ViewPager openPhoto(Activity screen, int position, int count) {
         GridView grid = (GridView) screen.findViewById(R.id.gridview_recycler);
-        TestSupport.waitFor("photos", () -> grid.getChildCount() == count);
+        TestSupport.waitFor("photos", () -> grid.getChildCount() == Math.min(count, 6)); // two rows of three show
         grid.performItemClick(grid.getChildAt(position), position, position);
         TestSupport.waitFor("pager", () -> screen.findViewById(R.id.image_pager) != null);
         ViewPager pager = (ViewPager) screen.findViewById(R.id.image_pager);

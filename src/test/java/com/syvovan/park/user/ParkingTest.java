@@ -232,6 +232,51 @@ public class ParkingTest {
         assertEquals(1, markersAt(p, 30.658, 104.068));
     }
 
+    /** Jobs 11 and 27: a track pushed before the details came in still leaves the driver's marker at its
+     * end; the parked push (40) closing the screen mid-slide leaves nothing to run on its map. */
+    @Test
+    public void trackBeforeDetailsAndClosingMidSlide() throws Exception {
+        String order = running(10), track = "{\"serviceId\":\"1\",\"coordinates\":[104.07,30.66,104.068,30.658]}";
+        PreferenceUtils.getInstance().setDriverId("1"); // as MainActivity stores the order's driver
+        ActivityController<ParkingActivity> c = Robolectric.buildActivity(ParkingActivity.class, intent(OUTSIDE, 10, order)).create();
+        opened.add(c);
+        push("10003", track); // before any answer is handled
+        long pushed = System.currentTimeMillis();
+        TestSupport.waitFor("driver", () -> text(c.get(), R.id.tv_driverName).equals("王师傅"));
+        Thread.sleep(Math.max(0, pushed + 10_500 - System.currentTimeMillis())); // the marker is put back after 10 s
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(markersAt(c.get(), 30.658, 104.068) > 0);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        push("10003", track);
+        push("40", null);
+        c.destroy();
+        Thread.sleep(10_500);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("[]", crashes.toString());
+    }
+
+    /** Job 10: a reload of the parks ("parkingRange") renews their fences, so entering one reports once;
+     * leaving the screen ends their watch. */
+    @Test
+    public void fencesRenewedOnReloadAndEndedOnExit() throws Exception {
+        TestSupport.loggedIn();
+        ParkingActivity p = open(OUTSIDE, 10000, null);
+        TestSupport.waitFor("out of range", () -> shown(p, R.id.ll_bzffq));
+        push("parkingRange", null);
+        TestSupport.waitFor("fences again", () -> ShadowLog.getLogsForTag("GeoFence==").stream()
+                .filter(l -> l.msg.equals("添加围栏成功")).count() == 8);
+        fix(PARK1);
+        TestSupport.waitFor("inside", () -> shown(p, R.id.ll_start_service));
+        assertEquals(1, fenceReports(1));
+        opened.get(0).destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        fix(OUTSIDE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, fenceReports(2));
+    }
+
     /** Jobs 11 and 27: pushed statuses switch the panels: waiting (0), accepted (5), on the way (10) ends
      * the clock and shows the driver with his route; on a screen restored on the way, arrived (20) shows the arrived panel and the pick-up
      * offer, parking (30), at the park (35), parked (40) opens ParkingDetailsActivity. */
@@ -321,14 +366,17 @@ public class ParkingTest {
 
     /** Puts the device at the point, then opens the screen with the extras HomeFragment puts. */
     private ParkingActivity open(double[] at, int status, String orderId) {
-        fix(at);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingActivity.class)
-                .putExtra("cityName", "成都市").putExtra("Latitude", at[0]).putExtra("Longitude", at[1])
-                .putExtra("status", status).putExtra("orderId", orderId);
-        ActivityController<ParkingActivity> c = Robolectric.buildActivity(ParkingActivity.class, intent).setup();
+        ActivityController<ParkingActivity> c = Robolectric.buildActivity(ParkingActivity.class, intent(at, status, orderId)).setup();
         opened.add(c);
         if (status == 10000) TestSupport.waitFor("user's car", () -> !ShadowLog.getLogsForTag("carId==").isEmpty());
         return c.get();
+    }
+
+    private static Intent intent(double[] at, int status, String orderId) {
+        fix(at);
+        return new Intent(RuntimeEnvironment.getApplication(), ParkingActivity.class)
+                .putExtra("cityName", "成都市").putExtra("Latitude", at[0]).putExtra("Longitude", at[1])
+                .putExtra("status", status).putExtra("orderId", orderId);
     }
 
     private static void fix(double[] at) {
@@ -355,6 +403,12 @@ public class ParkingTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.syvovan.park.user.PUSH")
                 .setPackage("com.syvovan.park.user").putExtra("flag", flag).putExtra("json", json));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fence broadcasts (extra "event": 1 in, 2 out) of the event sent so far. */
+    private static long fenceReports(int event) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> i.getIntExtra("event", 0) == event).count();
     }
 
     private static JsonObject details(String order) {

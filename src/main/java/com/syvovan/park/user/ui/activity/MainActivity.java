@@ -201,8 +201,8 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
 
 
     /**
-     * Only flag "10" starts a reporting thread; other flags are ignored. The flag must not be
-     * null, because a switch on a null String throws NullPointerException.
+     * Only flag "10" starts the reporting loop, unless it already runs; other flags are ignored.
+     * The flag must not be null, because a switch on a null String throws NullPointerException.
      */
     @Subscribe
     public void onEvent(ParkingRangeEvent event) {
@@ -210,7 +210,7 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
         switch (flag) {
             case "10":
                 //开始每秒记录当前坐标，攒够后上报给后台
-                new Thread(new MyThread()).start();
+                startReporting();
         }
     }
 
@@ -236,7 +236,7 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
                                         String status = String.valueOf(objBean.getStatus());
                                         List<String> OrderStatus = Arrays.asList(orderStatus);
                                         if(OrderStatus.contains(status)){
-                                            new Thread(new MyThread()).start();
+                                            startReporting();
                                         }
                                     }
 
@@ -471,9 +471,19 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
     }
 
     private int second = 0;
+    private Thread reporting;
+
+    /** Starts the one reporting loop of this screen, once, however many starts ask for it. */
+    private void startReporting() {
+        if (reporting == null) {
+            reporting = new Thread(new MyThread());
+            reporting.start();
+        }
+    }
+
     /**
      * Posts message 1 to the handler once a second until mWorking becomes true. mWorking is set
-     * only on exit, so each thread started here runs until then.
+     * on exit and when the screen is destroyed, so the thread runs until then.
      */
     public class MyThread extends Thread {
         @Override
@@ -509,9 +519,9 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
                     // comma. After two ticks at the same spot the buffer reads, for example,
                     // "116.3,39.9,116.3,39.9,".
                     MyLocation =MyLocation+Longitude+","+Latitude+",";
-                    // Uploads when the tenth tick is counted. The counter and buffer are reset
-                    // only when the server returns 1200.
-                    if(second==10){
+                    // Uploads at every tenth tick counted. Only the server's 1200 takes the sent
+                    // ticks off the counter and buffer, so a failed upload goes again ten ticks on.
+                    if(second%10==0){
                         initMyLocation();
                     }
                     Log.d("myLocation==",""+second);
@@ -529,7 +539,8 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
         Map<String, Object> map = new HashMap<>();
         // The whole comma-separated buffer is sent as the "json" field, together with appType "1",
         // the user id and the saved driver id.
-        map.put("json",MyLocation);
+        String json = MyLocation;
+        map.put("json",json);
         map.put("appType","1");
         map.put("userId",userId);
         map.put("serviceId",driverId);
@@ -538,8 +549,9 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
                 .compose(SchedulersCompat.<BaseResponse<String>>applyIoSchedulers())
                 .subscribe(v -> {
                             if (v != null && v.getCode() == 1200){
-                                second = 0;
-                                MyLocation = "";
+                                // Ticks added while the upload was under way stay for the next one.
+                                second = second % 10;
+                                MyLocation = MyLocation.substring(json.length());
                                 String msg = v.getMsg();
                                 Log.d("myLocation==",msg);
                             }
@@ -552,6 +564,15 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
 
 
 
+
+    /** Ends the reporting loop and the location updates with the screen, however it goes. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mWorking = true;
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
+    }
 
     private long exitTime = 0;
     @Override

@@ -216,11 +216,13 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             bundle.putStringArrayList("imgs",imgListType0);
             bundle.putParcelable("info", p.getInfo());
             bundle.putInt("position", position);
-            // Cleared before refilling so entry i of infos lines up with entry i of imgs.
+            // Cleared before refilling so entry i of infos lines up with entry i of imgs. Only
+            // cells on screen have a view, the first visible position being child 0; a photo
+            // scrolled off gets no info.
             imageInfoList.clear();
             for (int i = 0; i < imgListType0.size(); i++) {
-                PhotoView photoView = (PhotoView) parent.getChildAt(i);
-                ImageInfo info = photoView.getInfo();
+                PhotoView photoView = (PhotoView) parent.getChildAt(i - parent.getFirstVisiblePosition());
+                ImageInfo info = photoView != null ? photoView.getInfo() : null;
                 imageInfoList.add(info);
             }
             View childAt = parent.getChildAt(position);

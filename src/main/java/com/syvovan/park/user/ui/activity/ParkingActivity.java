@@ -280,8 +280,8 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     private MyLocationStyle myLocationStyle;
     private AMapLocation localLocation;
     /**
-     * Set true by fence events 1 and 3. It decides whether choosing a park opens the service
-     * panel.
+     * Set true by fence events 1 and 3, false by event 2 once no park is "in". It decides whether
+     * choosing a park opens the service panel.
      */
     private boolean Inside = false;
     /**
@@ -295,7 +295,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     private int minute = 0;
     /**
      * Volatile because WaitTime reads it on its own thread. Once it is true, the wait clock stops
-     * and later messages are ignored. No code in this class sets it back to false.
+     * and later messages are ignored, until the hint of a newly sent order sets it back to false.
      */
     public volatile boolean mWorking = false;
     private List<Double> location = new ArrayList<>();
@@ -725,7 +725,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Uses its own local Timer, so timer.cancel() on exit does not stop it. showOnResume calls
-     * this again, and each call schedules another 3 second task.
+     * this again, and each call schedules another 3 second task, which then ends its Timer.
      */
     private void startView() {
 
@@ -734,6 +734,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 isChange = true;
+                timer.cancel();
             }
         };
         timer.schedule(task, 3000);
@@ -750,11 +751,14 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Animates the driver icon along the latest track in coords. marker3 must already exist,
-     * because it is removed here before the slide and re-created by the delayed task.
+     * Animates the driver icon along the latest track in coords. marker3, when it exists, is
+     * removed here before the slide; the delayed task re-creates it.
      */
     private void startMove() {
-        marker3.remove();
+        // No marker3 yet while the order's details are not in, or the driver had no position
+        if (marker3 != null) {
+            marker3.remove();
+        }
         smoothMarker.setVisible(true);
 
         //定义移动动画
@@ -818,8 +822,8 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Stops the wait clock and hides its panel. Since mWorking stays true, a later
-     * showWaitOrderView thread exits at once.
+     * Stops the wait clock and hides its panel. Since mWorking stays true until a new order is
+     * sent, a later showWaitOrderView thread exits at once.
      */
     private void stopWaitting() {
         mWorking = true;
@@ -852,6 +856,8 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 popupWindowHint.dismiss();
+                // A new order's clock runs even after a cancelled order stopped the last one
+                mWorking = false;
                 showWaitOrderView();
                 tv_title_state.setText("等待接单");
                 tv_title_state.setVisibility(View.VISIBLE);
@@ -1469,6 +1475,11 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                                     if (tBean != null) {
                                         info = new ArrayList<>();
                                         if (tBean.getList() != null) {
+                                            // One fence client for the screen; a reload replaces the
+                                            // fences of the last load.
+                                            if (mGeoFenceClient != null) {
+                                                mGeoFenceClient.removeGeoFence();
+                                            }
                                             for (int i = 0; i < tBean.getList().size(); i++) {
                                                 String name = tBean.getList().get(i).getName();
                                                 String address = tBean.getList().get(i).getAddress();
@@ -1497,7 +1508,9 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                                                 lv_tradingArea.setAdapter(adapter);
                                                 chooseTradingArea();
 
-                                                mGeoFenceClient = new GeoFenceClient(getApplicationContext());
+                                                if (mGeoFenceClient == null) {
+                                                    mGeoFenceClient = new GeoFenceClient(getApplicationContext());
+                                                }
 
                                                 mGeoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_IN | GeoFenceClient.GEOFENCE_OUT
                                                         | GeoFenceClient.GEOFENCE_STAYED);//创建进入离开停留动作时触发
@@ -1539,8 +1552,8 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 tv_title_name.setText(parkSpot);
                 tv_sq_address.setText(parkSpot);
 
-                // Panels only change once a fence has reported the user inside. Before that,
-                // picking a park only updates the title and the stored coordinates.
+                // Panels only change while a fence reports the user inside. Otherwise, picking a
+                // park only updates the title and the stored coordinates.
                 if (Inside) {
                     // A park with no fence event yet has no "out" tag. It is therefore treated
                     // like an in-range park and gets the service panel.
@@ -1656,9 +1669,9 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 if (id < 0) {
                     return;
                 }
-                // Event 1 marks the park "in" and refreshes the fee line. Event 2 only marks it
-                // "out". Event 3 only sets Inside. Nothing in this class sets Inside back to
-                // false.
+                // Event 1 marks the park "in" and refreshes the fee line. Event 2 marks it "out",
+                // and Inside stays true only while another park is still "in". Event 3 only sets
+                // Inside.
                 int Status = bundle.getInt("event");
                 switch (Status) {
                     case 1:
@@ -1669,6 +1682,10 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                         break;
                     case 2:
                         info.get(id).setHere("out");
+                        Inside = false;
+                        for (ParkingRangeInfoResponse park : info) {
+                            Inside |= "in".equals(park.getHere());
+                        }
                         Log.d("GeoFence==", "围栏外");
                         break;
                     case 3:
@@ -1899,9 +1916,14 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
         mapView.onDestroy();
         aMap = null;
         // Stops the wait thread and unregisters the receiver that onCreate registered. The
-        // registration and the unregistration must stay paired.
+        // registration and the unregistration must stay paired. The marker task, which would draw
+        // on the released map, is cancelled, and the fences stop watching.
         mWorking = true;
         unregisterReceiver(mGeoFenceReceiver);
+        timer.cancel();
+        if (mGeoFenceClient != null) {
+            mGeoFenceClient.removeGeoFence();
+        }
     }
 
     @Override

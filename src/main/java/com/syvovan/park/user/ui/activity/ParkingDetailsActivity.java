@@ -206,6 +206,8 @@ public class ParkingDetailsActivity extends BaseActivity implements View.OnClick
 
         // Opens the full-screen image pager. It passes the tapped position together with one
         // ImageInfo per image, read from the grid's child views in the same order as imgListType.
+        // Only cells on screen have a view, the first visible position being child 0; a photo
+        // scrolled off gets no info.
         mGridViewRecycler.setOnItemClickListener((parent, view, position, id) -> {
             PhotoView p = (PhotoView) view;
             Bundle bundle = new Bundle();
@@ -215,7 +217,8 @@ public class ParkingDetailsActivity extends BaseActivity implements View.OnClick
             // Cleared on every tap so that repeated taps do not append the same infos again.
             imageInfoList.clear();
             for (int i = 0; i < imgListType.size(); i++) {
-                imageInfoList.add(((PhotoView) parent.getChildAt(i)).getInfo());
+                PhotoView photoView = (PhotoView) parent.getChildAt(i - parent.getFirstVisiblePosition());
+                imageInfoList.add(photoView != null ? photoView.getInfo() : null);
             }
             parent.getChildAt(position);
             bundle.putParcelableArrayList("infos", imageInfoList);
@@ -247,10 +250,11 @@ public class ParkingDetailsActivity extends BaseActivity implements View.OnClick
                 diallog.mDialTxt.setText(phoneNumber);
                 break;
             case R.id.iv_chat://聊天
-                if (RongIM.getInstance() != null) {
+                if (RongIM.getInstance() != null && service != null) {
 
-                    // The chat target is the driver from the details response. The id is turned
-                    // into a string with + "".
+                    // The chat target is the driver from the details response; before it is in, or
+                    // without a driver, the tap does nothing. The id is turned into a string with
+                    // + "".
                     RongIM.getInstance().startPrivateChat(mthis, service.getId() + "", service.getName());
                 }
                 break;
@@ -302,7 +306,6 @@ public class ParkingDetailsActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.ll_navigation://路线导航
-
                 Intent intent = new Intent(this, GPSNaviActivity.class);
                 intent.putExtra("startLatitude", Double.valueOf(latitude));
                 intent.putExtra("startLongitude", Double.valueOf(longitude));
@@ -496,7 +499,7 @@ public class ParkingDetailsActivity extends BaseActivity implements View.OnClick
 
 
                             List<OrderDetailResponse.FilesBean> files = tBean.getFiles();
-                            Log.d("img==", "" + files.size());
+                            Log.d("img==", "" + (files != null ? files.size() : 0));
                             // 重新加载详情时避免图片重复
                             imgListType.clear();
                             // Only files of type 1 are shown in the grid; other types are skipped.

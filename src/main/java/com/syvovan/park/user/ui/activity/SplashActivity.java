@@ -61,13 +61,21 @@ public class SplashActivity extends TranslucentBarActivity {
         mProgressView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling the timer first stops the scheduled jump from running skipCls a
-                // second time after a tap.
-                timeTask.cancel();
-                timer.cancel();
-                skipCls();
+                // Only a tap that cancels the jump before it runs routes, so neither a second
+                // tap nor a tap as the timer fires runs skipCls a second time.
+                if (timeTask.cancel()) {
+                    timer.cancel();
+                    skipCls();
+                }
             }
         });
+    }
+
+    /** Leaving the splash before the jump cancels it; the timer's thread ends either way. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**
