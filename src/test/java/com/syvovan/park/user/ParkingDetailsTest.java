@@ -77,7 +77,7 @@ public class ParkingDetailsTest {
     }
 
     /** Job 14: with more photos than the grid shows at once, a tap on one opens the pager over all of them;
-     * a tap on chat before the details are in (here: refused) starts nothing. */
+     * chat before the details are in (here: refused), or navigation before any location fix, starts nothing. */
     @Test
     public void manyPhotosOpenPagerAndChatWaitsForDetails() throws Exception {
         String id = parkedOrder();
@@ -86,6 +86,8 @@ public class ParkingDetailsTest {
         ParkingDetailsActivity refused = Robolectric.buildActivity(ParkingDetailsActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), ParkingDetailsActivity.class).putExtra("orderId", "0")).setup().get();
         refused.findViewById(R.id.iv_chat).performClick();
+        ParkingDetailsActivity.latitude = ParkingDetailsActivity.longitude = ""; // as before MainActivity's first fix
+        refused.findViewById(R.id.ll_navigation).performClick();
         assertNull(shadowOf(refused).getNextStartedActivity());
     }
 

@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -129,7 +130,7 @@ public class ParkingDetailsActivity extends BaseActivity implements View.OnClick
     /**
      * Start coordinates of the navigation route, kept as decimal strings. They are static, so
      * every instance shares them and they outlive this screen; the navigation case parses them
-     * with Double.valueOf.
+     * with Double.valueOf, once MainActivity's first fix has filled them.
      */
     public static String longitude="",latitude="";//起点的经度与纬度
     private PopupWindow popupCancelTakeCar;
@@ -306,6 +307,10 @@ public class ParkingDetailsActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.ll_navigation://路线导航
+                // Before MainActivity's first location fix there is no start point to route from
+                if (TextUtils.isEmpty(latitude)) {
+                    break;
+                }
                 Intent intent = new Intent(this, GPSNaviActivity.class);
                 intent.putExtra("startLatitude", Double.valueOf(latitude));
                 intent.putExtra("startLongitude", Double.valueOf(longitude));
