@@ -47,7 +47,7 @@ public class AlbumTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Job 24: images group into their folders' albums (camera first, same-named folders apart); at
+    /** Images group into their folders' albums (camera first, same-named folders apart); at
      * most maxnum are picked (toast beyond), each shows in the strip, a strip tap drops it, and done
      * hands the rest back. */
     @Test

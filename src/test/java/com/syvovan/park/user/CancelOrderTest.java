@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderTest {
 
-    /** Job 13: the fee from cancelMoney decides. With the driver on the way ("5") a typed reason is
+    /** The fee from cancelMoney decides. With the driver on the way ("5") a typed reason is
      * asked for (empty: toast) and the fee confirmed in a popup before cancelling; once the car is at
      * the park ("-1") cancelling is refused. */
     @Test
@@ -53,7 +53,7 @@ public class CancelOrderTest {
         assertEquals(35, status(parked));
     }
 
-    /** Job 13: while the fee is unknown (its lookup failed) submit asks for it again and cancels nothing. */
+    /** While the fee is unknown (its lookup failed) submit asks for it again and cancels nothing. */
     @Test
     public void unknownFeeCancelsNothing() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CancelOrderActivity.class).putExtra("orderId", "0");

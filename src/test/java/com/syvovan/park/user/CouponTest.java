@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 
-    /** Job 22: a new user's coupons (rates 0.8, 0 and 0.5) show as 8折, free and 5折 with their expiry;
+    /** A new user's coupons (rates 0.8, 0 and 0.5) show as 8折, free and 5折 with their expiry;
      * reaching the end asks for page 2, which adds nothing. */
     @Test
     public void couponsShowTheirDiscount() throws Exception {
@@ -47,7 +47,7 @@ public class CouponTest {
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recyclierview)).getAdapter().getItemCount());
     }
 
-    /** Job 22: a user without coupons sees the empty view; a list refused (no user) the failure view. */
+    /** A user without coupons sees the empty view; a list refused (no user) the failure view. */
     @Test
     public void emptyAndFailureViews() {
         PreferenceUtils.getInstance().setUserId("999999");
@@ -56,7 +56,7 @@ public class CouponTest {
         assertEquals("加载失败", emptyText());
     }
 
-    /** Job 22: a row bound again to a coupon of another type shows that coupon's expiry, not the
+    /** A row bound again to a coupon of another type shows that coupon's expiry, not the
      * discount and expiry of the one before. */
     @Test
     public void reboundRowShowsItsOwnCoupon() {

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
 
-    /** Job 18: the discovery tab pages between the nearby map and the conversation list; its
+    /** The discovery tab pages between the nearby map and the conversation list; its
      * shortcuts open the move-car messages and a private chat whose title comes from the chat URI. */
     @Test
     public void discoveryTabShowsPagesAndOpensMessagesAndChat() throws Exception {

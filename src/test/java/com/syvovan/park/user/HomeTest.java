@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** Job 7: the map follows my fix; city, live weather, forecast and the icon for the weather text show and
+    /** The map follows my fix; city, live weather, forecast and the icon for the weather text show and
      * follow a fix in another city; with no order the driver row hides and the parking button opens
      * ParkingActivity at the fix with status 10000; an order booked later shows with its driver on resume. */
     @Test
@@ -74,7 +74,7 @@ public class HomeTest {
         assertTrue(home.findViewById(R.id.tv_driverName).isShown());
     }
 
-    /** Job 7: at status 40 the home tab names the order's driver; the call icon asks in DialDialog and dials
+    /** At status 40 the home tab names the order's driver; the call icon asks in DialDialog and dials
      * the driver's number; the parking button opens ParkingDetailsActivity for the order. */
     @Test
     public void parkedOrderCallsDriverAndOpensDetails() throws Exception {

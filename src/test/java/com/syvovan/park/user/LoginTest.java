@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** Job 3 against the backend replacement: login stores the user and opens the main screen, whose
+    /** Against the backend replacement, login stores the user and opens the main screen, whose
      * home tab shows the latest order once the driver side has moved it to status 10. */
     @Test
     public void registeredUserLogsInAndSeesLatestOrder() throws Exception {
@@ -59,7 +59,7 @@ public class LoginTest {
         RxJavaHooks.reset();
     }
 
-    /** Job 3's rules: the four permissions are asked on start; an empty field gives a toast and sends
+    /** The four permissions are asked on start; an empty field gives a toast and sends
      * nothing; a refused login shows the server's message; taps at 0 s, 1 s and 2.5 s send two logins. */
     @Test
     public void loginRules() throws Exception {
@@ -96,7 +96,7 @@ public class LoginTest {
         login.findViewById(R.id.btn_login).performClick();
     }
 
-    /** Job 4: WeChat and QQ each delete the stored authorization, then fetch the platform info, with
+    /** WeChat and QQ each delete the stored authorization, then fetch the platform info, with
      * the app's listener; the stand-in's answers (client app missing) leave the user on this screen. */
     @Test
     public void thirdPartyButtonsDeleteThenFetchPlatformInfo() throws Exception {

@@ -50,7 +50,7 @@ public class MainTest {
         if (main != null) main.mWorking = true; // ends the reporting threads as the exit does
     }
 
-    /** Job 6: each tab shows its own fragment (made once, then shown again) and lights its icon and label. */
+    /** Each tab shows its own fragment (made once, then shown again) and lights its icon and label. */
     @Test
     public void tabsSwitchFragmentsAndIcons() throws Exception {
         TestSupport.loggedIn();
@@ -76,7 +76,7 @@ public class MainTest {
         }
     }
 
-    /** Job 6: a first back only prompts, and so does one more than 2 s later; one within 2 s of it closes
+    /** A first back only prompts, and so does one more than 2 s later; one within 2 s of it closes
      * the screens and ends the process (System.exit(0), caught here). */
     @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
@@ -111,7 +111,7 @@ public class MainTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 6: an order under way (status 35) starts the loop: every ten ticks the ten buffered fixes go to
+    /** An order under way (status 35) starts the loop: every ten ticks the ten buffered fixes go to
      * sharePosition as longitude, latitude; after the server's 1200 the buffer starts afresh with the new fix. */
     @Test
     public void orderUnderWayReportsPositionsEveryTenTicks() throws Exception {
@@ -131,7 +131,7 @@ public class MainTest {
         assertEquals(new JsonParser().parse("[104.080989,30.655822]"), both.get(both.size() - 1));
     }
 
-    /** Jobs 6, 27: an order the loop does not start for (status 5); the push flag "10" starts it. */
+    /** An order the loop does not start for (status 5); the push flag "10" starts it. */
     @Test
     public void pushFlagTenStartsReporting() throws Exception {
         String[] user = TestSupport.loggedIn();
@@ -144,7 +144,7 @@ public class MainTest {
         assertEquals(10, positions(order, 5, 10).size());
     }
 
-    /** Job 6: "10" pushed twice starts one loop, ticking once a second; the upload at tick ten, refused
+    /** "10" pushed twice starts one loop, ticking once a second; the upload at tick ten, refused
      * while no order is under way, goes again at tick twenty with all twenty fixes. */
     @Test
     public void refusedUploadGoesAgainFromTheOneLoop() throws Exception {
@@ -165,7 +165,7 @@ public class MainTest {
         assertTrue(System.currentTimeMillis() - start >= 19_000);
     }
 
-    /** Job 6: a screen destroyed other than by the double back (rotation, the system) ends its reporting
+    /** A screen destroyed other than by the double back (rotation, the system) ends its reporting
      * loop and its location updates. */
     @Test
     public void destroyedScreenStopsReportingAndLocating() throws Exception {

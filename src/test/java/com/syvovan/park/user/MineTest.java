@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    /** Jobs 19 and 20: the mine tab shows the user's name (the phone when there is none); its rows
+    /** The mine tab shows the user's name (the phone when there is none); its rows
      * open wallet, personal info, settings and feedback, and the wallet leads to recharge and coupons. */
     @Test
     public void mineTabShowsUserAndOpensItsScreens() throws Exception {
@@ -56,7 +56,7 @@ public class MineTest {
         assertTrue(TestSupport.texts(mineTab()).contains(" | " + user[1]));
     }
 
-    /** Job 19: the car info row asks for permissions and opens the share sheet; QQ has no answer to
+    /** The car info row asks for permissions and opens the share sheet; QQ has no answer to
      * show, QZone shows its failure as neither app is installed. */
     @Test
     public void carInfoRowAsksPermissionsAndShares() throws Exception {
@@ -79,7 +79,7 @@ public class MineTest {
         assertEquals("QZONE 分享失败啦", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 25: the layout-only screens open with their title and close by the back arrow; feedback
+    /** The layout-only screens open with their title and close by the back arrow; feedback
      * has no layout under its title. */
     @Test
     public void layoutOnlyScreensShowTheirTitle() {

@@ -56,7 +56,7 @@ public class OrdersTest {
 
     private static final Class<?>[] TABS = {UnderwayFragment.class, NoEvaluateFragment.class, CompleteFragment.class};
 
-    /** Job 16: the under-way tab lists the running order; the not-evaluated and complete tabs show
+    /** The under-way tab lists the running order; the not-evaluated and complete tabs show
      * ten orders and, on scrolling down with the network gone, fail to get the next page, which they
      * ask for again and append once it is back; a tap on a row of each tab opens its details; pulling
      * down reloads the first page. */
@@ -116,7 +116,7 @@ public class OrdersTest {
         TestSupport.waitFor("first page again", () -> complete.getAdapter().getItemCount() == 10);
     }
 
-    /** Job 16: without orders every tab shows the empty view; on the under-way tab a tap on it loads
+    /** Without orders every tab shows the empty view; on the under-way tab a tap on it loads
      * again and shows the order made meanwhile; the complete tab's reload answered after the screen
      * closed changes nothing. */
     @Test
@@ -150,7 +150,7 @@ public class OrdersTest {
         assertNull(crash[0]);
     }
 
-    /** Job 16: lists the server refuses (a saved user it does not know) show the complete tab's
+    /** Lists the server refuses (a saved user it does not know) show the complete tab's
      * error view and the other tabs' empty view. */
     @Test
     public void refusedListsShowErrorView() throws Exception {
@@ -163,7 +163,7 @@ public class OrdersTest {
         }
     }
 
-    /** Job 16: a row bound again to another order shows that order's actions, not the last one's. */
+    /** A row bound again to another order shows that order's actions, not the last one's. */
     @Test
     public void reboundRowShowsItsOwnActions() {
         UnderwayAdapter adapter = new UnderwayAdapter(new ArrayList<>(), 3);
@@ -177,7 +177,7 @@ public class OrdersTest {
         assertEquals(" 预约停车/立即停车 立即支付/立即评价 查看详情/立即评价", shown);
     }
 
-    /** Job 17: a completed order with a booked pick-up: fees, time, service person, the receipt and
+    /** A completed order with a booked pick-up: fees, time, service person, the receipt and
      * the order photos in the pager; call, message the driver, evaluate. */
     @Test
     public void orderDetailsShowFeesReceiptPhotosAndActions() throws Exception {
@@ -209,7 +209,7 @@ public class OrdersTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** Job 17: with more photos than the grid shows at once, a tap on one opens the pager over all of them. */
+    /** With more photos than the grid shows at once, a tap on one opens the pager over all of them. */
     @Test
     public void manyPhotosOpenPager() throws Exception {
         String id = TestSupport.order(TestSupport.loggedIn()[0]);
@@ -217,7 +217,7 @@ public class OrdersTest {
         assertEquals(5, ParkingDetailsTest.openPhoto(details(Integer.parseInt(id)), 5, 7).getCurrentItem());
     }
 
-    /** Job 17: an order the server does not know shows its message. */
+    /** An order the server does not know shows its message. */
     @Test
     public void unknownOrderShowsServerMessage() {
         details(0);

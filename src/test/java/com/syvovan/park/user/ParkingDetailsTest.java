@@ -44,7 +44,7 @@ public class ParkingDetailsTest {
 
     private static final String PHOTO = TestSupport.BASE + "files/driver-1.png";
 
-    /** Job 14: a parked order's details, its parked-car photos in the pager, calling and chatting
+    /** A parked order's details, its parked-car photos in the pager, calling and chatting
      * with the driver and the route from the last location fix to the car. */
     @Test
     public void parkedOrderShowsDetailsAndLeadsToPhotosCallChatAndCar() throws Exception {
@@ -76,7 +76,7 @@ public class ParkingDetailsTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** Job 14: with more photos than the grid shows at once, a tap on one opens the pager over all of them;
+    /** With more photos than the grid shows at once, a tap on one opens the pager over all of them;
      * chat before the details are in (here: refused), or navigation before any location fix, starts nothing. */
     @Test
     public void manyPhotosOpenPagerAndChatWaitsForDetails() throws Exception {
@@ -91,7 +91,7 @@ public class ParkingDetailsTest {
         assertNull(shadowOf(refused).getNextStartedActivity());
     }
 
-    /** Job 14: booking the pick-up at a chosen meeting point and time (collect type 2 on the server,
+    /** Booking the pick-up at a chosen meeting point and time (collect type 2 on the server,
      * time shown), then cancelling the booking after the confirm popup (the order stays parked). */
     @Test
     public void bookPickUpAtChosenPointAndTimeThenCancelIt() throws Exception {
@@ -140,7 +140,7 @@ public class ParkingDetailsTest {
         assertEquals(40, order.get("status").getAsInt());
     }
 
-    /** Job 14: once the driver has set off to fetch the car the server refuses the booking: toast,
+    /** Once the driver has set off to fetch the car the server refuses the booking: toast,
      * panel closed, nothing booked. */
     @Test
     public void bookingRefusedAfterDriverSetOff() throws Exception {
@@ -155,7 +155,7 @@ public class ParkingDetailsTest {
         assertEquals(1, details(id).get("collectType").getAsInt());
     }
 
-    /** Job 15: the second form shows the same order read-only: a booked pick-up's time and label,
+    /** The second form shows the same order read-only: a booked pick-up's time and label,
      * the no-data text for an unknown spot, and the parked-car photos. */
     @Test
     public void secondFormShowsBookedOrder() throws Exception {

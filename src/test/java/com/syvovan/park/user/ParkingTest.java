@@ -69,7 +69,7 @@ public class ParkingTest {
         }
     }
 
-    /** Job 10: outside every fence the screen offers navigation; entering a park's fence opens the service
+    /** Outside every fence the screen offers navigation; entering a park's fence opens the service
      * panel with its fee line and first meeting point; another point and tomorrow are chosen, the order is
      * sent with the user's car and the hint leads to the waiting clock. */
     @Test
@@ -117,7 +117,7 @@ public class ParkingTest {
         assertEquals(tomorrow, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(park.get("meetTime").getAsLong())));
     }
 
-    /** Job 10: inside a park without free time only the fee line changes; picking a park out of range
+    /** Inside a park without free time only the fee line changes; picking a park out of range
      * offers navigation, picking the one in range the service panel; createOrder's refusals show their
      * toasts: a running order (1603), a car that is not the stored user's (1606). */
     @Test
@@ -144,7 +144,7 @@ public class ParkingTest {
         send(p, "用户未认证信息或认证失败");
     }
 
-    /** Jobs 10 and 12: navigation needs a park; after picking one the user navigates from the device's fix,
+    /** Navigation needs a park; after picking one the user navigates from the device's fix,
      * backs out of ChooseAddressActivity (103: start kept), then picks a typed place there (102; a text
      * with no place empties the list) and navigates from it. */
     @Test
@@ -189,7 +189,7 @@ public class ParkingTest {
         assertNavigation(p, 30.655822, 104.080989);
     }
 
-    /** Job 11: a running order restored from orderDetails shows its markers, the driver's name, stars
+    /** A running order restored from orderDetails shows its markers, the driver's name, stars
      * (score 470 over 100 services: four and a half), service count and the route distance to him; the
      * call button dials him. */
     @Test
@@ -217,7 +217,7 @@ public class ParkingTest {
         assertEquals("tel:13800000001", call.getDataString());
     }
 
-    /** Jobs 11 and 27: a "10003" push with another driver's track is ignored; with this order's driver's
+    /** A "10003" push with another driver's track is ignored; with this order's driver's
      * track his marker leaves his position and slides to the track's end. */
     @Test
     public void driverMarkerFollowsPushedTrack() throws Exception {
@@ -236,7 +236,7 @@ public class ParkingTest {
         assertEquals(1, markersAt(p, 30.658, 104.068));
     }
 
-    /** Jobs 11 and 27: a track pushed before the details came in still leaves the driver's marker at its
+    /** A track pushed before the details came in still leaves the driver's marker at its
      * end; the parked push (40) closing the screen mid-slide leaves nothing to run on its map. */
     @Test
     public void trackBeforeDetailsAndClosingMidSlide() throws Exception {
@@ -261,7 +261,7 @@ public class ParkingTest {
         assertEquals("[]", crashes.toString());
     }
 
-    /** Job 10: a reload of the parks ("parkingRange") renews their fences, so entering one reports once;
+    /** A reload of the parks ("parkingRange") renews their fences, so entering one reports once;
      * leaving the screen ends their watch. */
     @Test
     public void fencesRenewedOnReloadAndEndedOnExit() throws Exception {
@@ -281,7 +281,7 @@ public class ParkingTest {
         assertEquals(0, fenceReports(2));
     }
 
-    /** Jobs 11 and 27: pushed statuses switch the panels: waiting (0), accepted (5), on the way (10) ends
+    /** Pushed statuses switch the panels: waiting (0), accepted (5), on the way (10) ends
      * the clock and shows the driver with his route; on a screen restored on the way, arrived (20) shows the arrived panel and the pick-up
      * offer, parking (30), at the park (35), parked (40) opens ParkingDetailsActivity. */
     @Test
@@ -323,7 +323,7 @@ public class ParkingTest {
         assertTrue(q.isFinishing());
     }
 
-    /** Job 11: at the meeting point the user books the pick-up (createCollect) at another meeting point,
+    /** At the meeting point the user books the pick-up (createCollect) at another meeting point,
      * then cancels the booking. */
     @Test
     public void booksAndCancelsPickUp() throws Exception {
@@ -351,7 +351,7 @@ public class ParkingTest {
         assertEquals(1, details(order).get("collectType").getAsInt());
     }
 
-    /** Jobs 11 and 13: cancelling a waiting order opens CancelOrderActivity; its fee is "0", so a chosen
+    /** Cancelling a waiting order opens CancelOrderActivity; its fee is "0", so a chosen
      * reason cancels at once, the screen closes and the parking screen drops its clock. */
     @Test
     public void cancelsWaitingOrder() throws Exception {

@@ -41,7 +41,7 @@ public class PersonalTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Job 23: name and phone show; saving asks for a photo first; the revised nickname and the photos
+    /** Name and phone show; saving asks for a photo first; the revised nickname and the photos
      * picked in the album are uploaded and saved (server and preferences), and shown on return. */
     @Test
     public void revisedNameAndPickedPhotosAreSaved() throws Exception {
@@ -77,7 +77,7 @@ public class PersonalTest {
         assertEquals(avatars[0], prefs.getAvatar());
     }
 
-    /** Job 23: the saving dialog closes when saving fails: with no photo picked, and when the server
+    /** The saving dialog closes when saving fails: with no photo picked, and when the server
      * refuses the save (a user it doesn't know). */
     @Test
     public void failedSaveClosesItsDialog() throws Exception {
@@ -98,7 +98,7 @@ public class PersonalTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** Job 26 (AddPhotoGridLayout, UploadImgDialog): the album may add only what is left of three
+    /** AddPhotoGridLayout and UploadImgDialog: the album may add only what is left of three
      * photos; a camera shot fills the third place and the add tile goes, until a photo is removed. */
     @Test
     public void photoGridTakesThreePhotosAtMost() throws Exception {

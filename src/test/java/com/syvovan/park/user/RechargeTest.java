@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
-    /** Job 21: the panel's options fill the grid; a pick highlights it (and only it), shows its price
+    /** The panel's options fill the grid; a pick highlights it (and only it), shows its price
      * and enables confirm; Alipay answers unpaid, WeChat records the server's unpaid order. */
     @Test
     public void pickedOptionIsPaidByAlipayOrWeChat() throws Exception {
@@ -80,7 +80,7 @@ public class RechargeTest {
         TestSupport.waitFor("refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 21: WeChat's pay answer closes the result screen with each code's text (none for other
+    /** WeChat's pay answer closes the result screen with each code's text (none for other
      * codes); an intent not from WeChat leaves it open until the answer comes as a new intent. */
     @Test
     public void payResultShowsEachCode() {

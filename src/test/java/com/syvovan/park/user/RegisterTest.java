@@ -42,7 +42,7 @@ public class RegisterTest {
         RxJavaHooks.reset();
     }
 
-    /** Job 5 from the login screen: SMS code with the 120 s countdown on its button, plate province
+    /** From the login screen: SMS code with the 120 s countdown on its button, plate province
      * picked in ChooseCityActivity (result 2), then `register` stores the user with the province's car and
      * opens the main screen. */
     @Test
@@ -97,7 +97,7 @@ public class RegisterTest {
                 .getAsJsonArray("t").get(0).getAsJsonObject().get("carNumber").getAsString());
     }
 
-    /** Job 5's checks: each empty field, and two passwords that differ, stop the request with its toast
+    /** Each empty field, and two passwords that differ, stop the request with its toast
      * (the first failed check, in order); a wrong SMS code gets the server's refusal and the screen stays. */
     @Test
     public void registerChecksFieldsAndRefusesWrongCode() throws Exception {

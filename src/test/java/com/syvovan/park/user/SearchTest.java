@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    /** Jobs 7, 8, 9: the home search box opens the search at my fix; typed text lists the places of my city
+    /** The home search box opens the search at my fix; typed text lists the places of my city
      * numbered (another city's match left out), a new text replaces the list (one with no match empties it); a tap saves the typed text and
      * plans the drive from my fix to the tapped place, shown as distance and time. */
     @Test
@@ -61,7 +61,7 @@ public class SearchTest {
         TestSupport.waitFor("route", () -> TestSupport.texts(navi).contains("全程8.4公里 | 预计时间17分钟"));
     }
 
-    /** Job 9: searched before the first fix, the start is 0.0, 0.0 (off China) and the route search fails. */
+    /** Searched before the first fix, the start is 0.0, 0.0 (off China) and the route search fails. */
     @Test
     public void routeFromNoFixFails() {
         // the extras as SearchActivity puts them from the home tab's "0.0" before a fix

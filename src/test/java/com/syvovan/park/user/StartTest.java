@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Job 1 and 2: a tap on the countdown routes a new user to the guide, a second launch to login. */
+    /** A tap on the countdown routes a new user to the guide, a second launch to login. */
     @Test
     public void firstLaunchShowsGuideThenLogin() {
         assertEquals(GuideActivity.class.getName(), launchAndSkip());
