@@ -67,8 +67,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
         //实例化adapter
         listAdapter = getListAdapter();
-        // The load animation is chosen by a raw int code passed to BaseQuickAdapter.
-        listAdapter.openLoadAnimation(2);
+        listAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(listAdapter);
         //刷新
         mRecyclerViewFrame.setPtrHandler(new PtrDefaultHandler() {

@@ -2,6 +2,7 @@ package com.syvovan.park.user.navi;
 
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -59,7 +60,7 @@ public class GPSNaviActivity extends BaseActivity implements RouteSearch.OnRoute
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
         // 1000 is the route search success code; the first path is shown.
-        if (rCode == 1000 && result != null && result.getPaths() != null && result.getPaths().size() > 0) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && result.getPaths().size() > 0) {
             DrivePath path = result.getPaths().get(0);
             mDistanceTxt.setText("全程" + AMapUtil.getFriendlyLength((int) path.getDistance()));
             mTimeTxt.setText("预计时间" + AMapUtil.getFriendlyTime((int) path.getDuration()));

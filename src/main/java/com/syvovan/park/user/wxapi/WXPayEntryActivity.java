@@ -61,13 +61,13 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Codes other than 0, -1 and -2 show no toast but still finish.
             switch (resp.errCode) {
-                case 0://成功
+                case BaseResp.ErrCode.ERR_OK://成功
                     showToast("支付成功");
                     break;
-                case -1://错误
+                case BaseResp.ErrCode.ERR_COMM://错误
                     showToast("支付失败");
                     break;
-                case -2://用户取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
                     showToast("支付取消");
                     break;
             }

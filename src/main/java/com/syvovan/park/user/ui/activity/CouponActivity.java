@@ -99,7 +99,7 @@ public class CouponActivity extends BaseListActivity implements BaseQuickAdapter
                                                     couponAdapter.addData(page);
                                                     couponAdapter.loadMoreComplete();
                                                 }
-                                            }, 1500);
+                                            }, DELAY_MILLIS);
 
                                         } else {
                                             couponAdapter.setNewData(couponResponseList);

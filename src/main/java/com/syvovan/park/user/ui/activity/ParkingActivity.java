@@ -59,6 +59,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -307,9 +308,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     private ArrayList<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 
     /**
-     * This must equal the action added to the receiver filter in onCreate and the one passed to
-     * createPendingIntent. Those two places repeat the string literally rather than using this
-     * constant.
+     * The action added to the receiver filter in onCreate and passed to createPendingIntent.
      */
     public static final String GEOFENCE_BROADCAST_ACTION = "com.location.apis.geofencedemo.broadcast";
 
@@ -327,7 +326,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
         initMap();
         //注册监听函数
         IntentFilter fliter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        fliter.addAction("com.location.apis.geofencedemo.broadcast");
+        fliter.addAction(GEOFENCE_BROADCAST_ACTION);
         registerReceiver(mGeoFenceReceiver, fliter);
 
         initAnimation();
@@ -996,7 +995,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         // 1000 is the route search success code. Only the first path is shown, as distance and
         // estimated time.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null
                     && result.getPaths().size() > 0) {
                 mDriveRouteResult = result;
@@ -1184,7 +1183,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                                         tv_cancel_take.setVisibility(View.VISIBLE);
                                     }
                                     showWaitOrderView();
-                                    searchRouteResult(ROUTE_TYPE_DRIVE, 0);
+                                    searchRouteResult(ROUTE_TYPE_DRIVE, RouteSearch.DrivingDefault);
                                     phoneNumber = service.getPhone();
                                     tv_driverName.setText(service.getName());
                                     String score = service.getScore() + "";
@@ -1524,7 +1523,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                                                 mGeoFenceClient.addGeoFence(centerPoint, radius, i + "");
 
 
-                                                mGeoFenceClient.createPendingIntent("com.location.apis.geofencedemo.broadcast");
+                                                mGeoFenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
                                                 mGeoFenceClient.setGeoFenceListener(this);
                                             }
                                             addMarkersToMap(info);
@@ -1601,11 +1600,11 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onGeoFenceCreateFinished(List<GeoFence> list, int i, String s) {
+    public void onGeoFenceCreateFinished(List<GeoFence> list, int errorCode, String customId) {
         //第一个参数表示地理围栏对象的集合
         //第二个参数表示创建围栏失败的错误码
         //第三个参数表示自定义的围栏标识
-        if (i == 0) {
+        if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {
             Log.d("GeoFence==", "添加围栏成功");
         } else {
             Log.d("GeoFence==", "添加围栏失败");
@@ -1664,7 +1663,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 if (bundle == null) {
                     return;
                 }
-                String customId = bundle.getString("customId");
+                String customId = bundle.getString(GeoFence.BUNDLE_KEY_CUSTOMID);
                 int id = parseFenceIndex(customId);
                 if (id < 0) {
                     return;
@@ -1672,15 +1671,15 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 // Event 1 marks the park "in" and refreshes the fee line. Event 2 marks it "out",
                 // and Inside stays true only while another park is still "in". Event 3 only sets
                 // Inside.
-                int Status = bundle.getInt("event");
-                switch (Status) {
-                    case 1:
+                int fenceStatus = bundle.getInt(GeoFence.BUNDLE_KEY_FENCESTATUS);
+                switch (fenceStatus) {
+                    case GeoFence.STATUS_IN:
                         Inside = true;
                         info.get(id).setHere("in");
                         Log.d("GeoFence==", "在围栏内，对应的数组下标为=" + customId);
                         showMoney();
                         break;
-                    case 2:
+                    case GeoFence.STATUS_OUT:
                         info.get(id).setHere("out");
                         Inside = false;
                         for (ParkingRangeInfoResponse park : info) {
@@ -1688,7 +1687,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                         }
                         Log.d("GeoFence==", "围栏外");
                         break;
-                    case 3:
+                    case GeoFence.STATUS_STAYED:
                         Inside = true;
                         Log.d("GeoFence==", "停留在围栏内");
                         break;
@@ -1784,7 +1783,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
         // 设置定位监听
         aMap.setLocationSource(this);
 
-        aMap.setMyLocationStyle(myLocationStyle.myLocationType(2));
+        aMap.setMyLocationStyle(myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW));
     }
 
     @Override

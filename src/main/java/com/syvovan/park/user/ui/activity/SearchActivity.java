@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -184,7 +185,7 @@ public class SearchActivity extends BaseActivity implements  TextWatcher, Inputt
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
 
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             // Item clicks look up coordinates in listInfo by adapter position, so listInfo and the
             // adapter must be rebuilt together in the same order. Other result codes leave both
             // unchanged.

@@ -76,7 +76,7 @@ public class CompleteFragment extends BaseListFragment<OrderListResponse.ListBea
                                                 listAdapter.addData(page);
                                                 listAdapter.loadMoreComplete();
                                             }
-                                        }, 1500);
+                                        }, DELAY_MILLIS);
                                     } else {
                                         listAdapter.setNewData(list);
                                     }

@@ -32,6 +32,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalDayWeatherForecast;
 import com.amap.api.services.weather.LocalWeatherForecast;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
@@ -295,7 +296,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int rCode) {
         // Only rCode 1000 counts as success. Any other code keeps the last weather shown.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
                 weatherlive = weatherLiveResult.getLiveResult();
                 // weather must be assigned before showWeatherImg(), which reads this field.
@@ -358,7 +359,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onWeatherForecastSearched(LocalWeatherForecastResult weatherForecastResult, int rCode) {
 
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (weatherForecastResult != null && weatherForecastResult.getForecastResult() != null
                     && weatherForecastResult.getForecastResult().getWeatherForecast() != null
                     && weatherForecastResult.getForecastResult().getWeatherForecast().size() > 0) {

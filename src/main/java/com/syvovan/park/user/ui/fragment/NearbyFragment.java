@@ -46,7 +46,7 @@ public class NearbyFragment extends BaseFragment {
         uiSettings.setZoomControlsEnabled(false);
         aMap.setMyLocationEnabled(true);
 
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         myLocationStyle.showMyLocation(true);
     }
 

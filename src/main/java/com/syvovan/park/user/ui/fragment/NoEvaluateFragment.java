@@ -76,7 +76,7 @@ public class NoEvaluateFragment extends BaseListFragment<OrderListResponse.ListB
                                                         listAdapter.addData(page);
                                                         listAdapter.loadMoreComplete();
                                                     }
-                                                }, 1500);
+                                                }, DELAY_MILLIS);
                                             } else {
                                                 listAdapter.setNewData(list);
                                             }

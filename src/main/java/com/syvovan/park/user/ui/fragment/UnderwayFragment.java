@@ -70,7 +70,7 @@ public class UnderwayFragment extends BaseListFragment<OrderListResponse.ListBea
                                         listAdapter.addData(list);
                                         listAdapter.loadMoreComplete();
                                     }
-                                }, 1500);//延迟1.5s
+                                }, DELAY_MILLIS);//延迟1.5s
                             } else {
                                 listAdapter.setNewData(list);
                             }
