@@ -107,7 +107,7 @@ public class ParkingDetailsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rl_meeting).getVisibility());
 
         screen.findViewById(R.id.tv_takeTime).performClick();
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         wheels(picker.getWindow().getDecorView(), wheels);
         wheels.get(0).setValue(1); // tomorrow

@@ -75,7 +75,7 @@ public class RechargeTest {
         RecyclerView options = (RecyclerView) stranger.findViewById(R.id.jine_recyclerview);
         TestSupport.waitFor("options", () -> options.getChildCount() == 6);
         pick(options, 1, R.id.ll_no_coupon);
-        ((CheckBox) stranger.findViewById(R.id.checkbox_wx)).performClick();
+        stranger.findViewById(R.id.checkbox_wx).performClick();
         stranger.findViewById(R.id.btn_sure).performClick();
         TestSupport.waitFor("refusal", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }

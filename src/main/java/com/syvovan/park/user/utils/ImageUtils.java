@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.syvovan.park.user.R;
 import com.syvovan.park.user.application.HskjApplication;
 import com.syvovan.park.user.widget.others.GlideCircleTransform;
@@ -91,7 +90,7 @@ public class ImageUtils {
                 .placeholder(R.mipmap.loading)
                 .error(R.mipmap.loading)
                 .crossFade()
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(HskjApplication.getInstance().getApplicationContext())})
+                .transform(new GlideCircleTransform(HskjApplication.getInstance().getApplicationContext()))
                 .into(target);
     }
 
@@ -107,7 +106,7 @@ public class ImageUtils {
                 .placeholder(R.mipmap.loading)
                 .error(R.mipmap.loading)
                 .crossFade()
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(HskjApplication.getInstance().getApplicationContext())})
+                .transform(new GlideCircleTransform(HskjApplication.getInstance().getApplicationContext()))
                 .into(target);
     }
 

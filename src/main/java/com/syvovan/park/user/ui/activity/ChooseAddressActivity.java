@@ -74,9 +74,8 @@ public class ChooseAddressActivity extends BaseActivity implements TextWatcher,I
     protected void initView() {
         super.initView();
 
-        Intent intent0 = getIntent();
         // The query city, which setCityLimit(true) below uses to keep tips inside it.
-        cityName = intent0.getStringExtra("cityName");
+        cityName = getIntent().getStringExtra("cityName");
         Log.d("intent==",cityName);
 
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

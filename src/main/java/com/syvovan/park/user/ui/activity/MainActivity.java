@@ -234,8 +234,7 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
                                         // later sent as serviceId with each position upload.
                                         preferenceUtils.setDriverId(""+objBean.getServiceId());
                                         String status = String.valueOf(objBean.getStatus());
-                                        List<String> OrderStatus = Arrays.asList(orderStatus);
-                                        if(OrderStatus.contains(status)){
+                                        if(Arrays.asList(orderStatus).contains(status)){
                                             startReporting();
                                         }
                                     }

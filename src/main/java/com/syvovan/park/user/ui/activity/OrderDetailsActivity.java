@@ -225,7 +225,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 ImageInfo info = photoView != null ? photoView.getInfo() : null;
                 imageInfoList.add(info);
             }
-            View childAt = parent.getChildAt(position);
             bundle.putParcelableArrayList("infos", imageInfoList);
             // Replaces the whole content area and goes on the back stack, so Back returns to the
             // order details.

@@ -683,7 +683,6 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 // driverLocation holds the JSON of a LocationResponse. Its coordinates are flat
                 // longitude/latitude pairs that readLatLngs turns into points.
                 LocationResponse response = GsonUtils.jsonTobean(driverLocation, LocationResponse.class);
-                response.getUserId();
                 String driver_id = response.getServiceId();
                 location = response.getCoordinates();
 
@@ -1154,7 +1153,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(v -> {
                             if (v != null) {
                                 if (v.getCode() == 1200) {
-                                    OrderDetailResponse tBean = (OrderDetailResponse) v.getT();
+                                    OrderDetailResponse tBean = v.getT();
                                     OrderDetailResponse.ServiceFormBean service = tBean.getServiceForm();
                                     OrderDetailResponse.ParkServiceBean park = tBean.getParkService();
                                     driver_lat = service.getLatitude();
@@ -1305,7 +1304,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(v -> {
                             if (v != null) {
                                 if (v.getCode() == 1200) {
-                                    OrderInfoResponse response = (OrderInfoResponse) v.getT();
+                                    OrderInfoResponse response = v.getT();
                                     if (response != null) {
                                         OrderInfoResponse.ObjBean objBean = response.getObj();
                                         if (objBean != null) {
@@ -1357,7 +1356,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                                 // any unlisted code shows nothing.
                                 int code = v.getCode();
                                 if (code == 1200) {
-                                    SendOrderResponse response = (SendOrderResponse) v.getT();
+                                    SendOrderResponse response = v.getT();
                                     if (response != null) {
                                         orderId = response.getId();
                                         Log.d("orderId==", orderId);
@@ -1397,7 +1396,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(v -> {
                             if (v != null) {
                                 if (v.getCode() == 1200) {
-                                    MeetingResponse t = (MeetingResponse) v.getT();
+                                    MeetingResponse t = v.getT();
                                     if (t != null) {
                                         list = t.getList();
                                         if (DataUtils.notEmpty(list)) {

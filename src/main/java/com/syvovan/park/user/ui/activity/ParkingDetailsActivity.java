@@ -221,7 +221,6 @@ public class ParkingDetailsActivity extends BaseActivity implements View.OnClick
                 PhotoView photoView = (PhotoView) parent.getChildAt(i - parent.getFirstVisiblePosition());
                 imageInfoList.add(photoView != null ? photoView.getInfo() : null);
             }
-            parent.getChildAt(position);
             bundle.putParcelableArrayList("infos", imageInfoList);
             // The pager replaces the whole content view and goes on the back stack, so Back
             // returns to these details.

@@ -150,7 +150,6 @@ public class ParkingDetailsActivity1 extends BaseActivity {
                             }
 
                             //接车点经纬度
-                             parkService.getMeetSpot();
                             String meetCoordinates = parkService.getMeetCoordinates();
                             if (!TextUtils.isEmpty(meetCoordinates)) {
                                 // Coordinates come as "lon,lat" with longitude first, e.g.
@@ -179,7 +178,6 @@ public class ParkingDetailsActivity1 extends BaseActivity {
                             parking_lon = Double.valueOf(parkLocation_jdw[0]);
                             parking_lat = Double.valueOf(parkLocation_jdw[1]);
                         }
-                        t.getParkId();
 
 
                         //停车时间

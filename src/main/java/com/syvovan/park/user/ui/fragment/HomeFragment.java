@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         api.order(map).compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(baseResponse -> {
                     if (baseResponse != null && baseResponse.getCode() == 1200) {
-                        OrderInfoResponse response = (OrderInfoResponse) baseResponse.getT();
+                        OrderInfoResponse response = baseResponse.getT();
                         if (response != null) {
                             OrderInfoResponse.ObjBean objBean = response.getObj();
                             if (objBean != null) {

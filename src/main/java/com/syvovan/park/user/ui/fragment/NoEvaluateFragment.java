@@ -59,7 +59,7 @@ public class NoEvaluateFragment extends BaseListFragment<OrderListResponse.ListB
                                 // 1200 is the success code. Any other code shows the empty view,
                                 // even on a later page.
                                 if (v.getCode() == 1200) {
-                                    OrderListResponse t = (OrderListResponse) v.getT();
+                                    OrderListResponse t = v.getT();
                                     if (t != null) {
                                         list = t.getList();
                                         if (list != null && list.size() > 0) {

@@ -14,8 +14,7 @@ public class MyActvityLabelLayout extends LinearLayout{
      */
     public MyActvityLabelLayout(Context context) {
         this(context,null);
-        LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater = inflate;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     public MyActvityLabelLayout(Context context, @Nullable AttributeSet attrs) {
         this(context,attrs,0);

@@ -131,8 +131,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
                 int adapterPosition = helper.getAdapterPosition();
                 helper.setText(R.id.share_txt, item.text);
 
-                int drawableId = item.drawableId;
-                ImageUtils.getInstance().loadResImage(drawableId, (ImageView) helper.getView(R.id.share_icon));
+                ImageUtils.getInstance().loadResImage(item.drawableId, (ImageView) helper.getView(R.id.share_icon));
 
                 helper.setOnClickListener(R.id.share_ll, v -> {
                     // Only positions 0 and 1 start a share, and only the QZONE branch attaches
