@@ -47,7 +47,7 @@ public class MainTest {
 
     @After
     public void stopReporting() {
-        if (main != null) main.mWorking = true; // ends the reporting threads as the exit does
+        if (main != null) main.mStopped = true; // ends the reporting threads as the exit does
     }
 
     /** Each tab shows its own fragment (made once, then shown again) and lights its icon and label. */

@@ -117,7 +117,7 @@ public final class TestSupport {
         Field open = AppManager.class.getDeclaredField("activities");
         open.setAccessible(true);
         for (Object screen : (List<?>) open.get(AppManager.getInstance())) {
-            if (screen instanceof MainActivity) ((MainActivity) screen).mWorking = true;
+            if (screen instanceof MainActivity) ((MainActivity) screen).mStopped = true;
         }
         ((List<?>) open.get(AppManager.getInstance())).clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");

@@ -119,12 +119,12 @@ public class ChooseAddressActivity extends BaseActivity implements TextWatcher,I
 
 
     @Override
-    public void onTextChanged(CharSequence newText, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every text change fires a new async request, and whichever reply arrives last fills the
         // list.
-        String newText0 = newText.toString().trim();
+        String newText = s.toString().trim();
 
-        InputtipsQuery inputquery = new InputtipsQuery(newText0, cityName);
+        InputtipsQuery inputquery = new InputtipsQuery(newText, cityName);
 
         inputquery.setCityLimit(true);
 

@@ -481,13 +481,13 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
     }
 
     /**
-     * Posts message 1 to the handler once a second until mWorking becomes true. mWorking is set
+     * Posts message 1 to the handler once a second until mStopped becomes true. mStopped is set
      * on exit and when the screen is destroyed, so the thread runs until then.
      */
     public class MyThread extends Thread {
         @Override
         public void run() {
-            while (!mWorking) {
+            while (!mStopped) {
                 try {
                     Thread.sleep(1000);
                     Message message = new Message();
@@ -503,7 +503,7 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
     /**
      * Volatile because it is written on the main thread and read by the loop in MyThread.
      */
-    public volatile boolean mWorking = false;
+    public volatile boolean mStopped = false;
     /**
      * Created on the main thread during construction, so handleMessage runs there and is where
      * second and MyLocation are changed.
@@ -568,7 +568,7 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mWorking = true;
+        mStopped = true;
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
     }
@@ -586,7 +586,7 @@ public class MainActivity extends TranslucentBarActivity implements View.OnClick
             } else {
                 second = 0;
                 MyLocation ="";
-                mWorking = true;
+                mStopped = true;
                 AppManager.getInstance().appExit();
                 finish();
                 System.exit(0);

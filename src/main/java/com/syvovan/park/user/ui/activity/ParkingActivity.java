@@ -121,7 +121,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
      * Request code for ChooseAddressActivity. ResultCode below is the result that activity must
      * return for the address to be used.
      */
-    private static final int requestCode = 101; //跳转选择地址页面的请求码
+    private static final int REQUEST_CHOOSE_ADDRESS = 101; //跳转选择地址页面的请求码
     private static final int ResultCode = 102;
     private int carId;
     private int parkId;
@@ -298,7 +298,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
      * Volatile because WaitTime reads it on its own thread. Once it is true, the wait clock stops
      * and later messages are ignored, until the hint of a newly sent order sets it back to false.
      */
-    public volatile boolean mWorking = false;
+    public volatile boolean mStopped = false;
     private List<Double> location = new ArrayList<>();
     /**
      * 0 while arranging the drop-off and 1 while booking a pick-up. It decides where a chosen
@@ -389,12 +389,12 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     protected void parseInt() {
         super.parseInt();
         if (getIntent() != null) {
-            Bundle intent = getIntent().getExtras();
-            cityName = intent.getString("cityName");
-            latitude = intent.getDouble("Latitude");
-            longitude = intent.getDouble("Longitude");
-            status = intent.getInt("status");
-            orderId = intent.getString("orderId");
+            Bundle extras = getIntent().getExtras();
+            cityName = extras.getString("cityName");
+            latitude = extras.getDouble("Latitude");
+            longitude = extras.getDouble("Longitude");
+            status = extras.getInt("status");
+            orderId = extras.getString("orderId");
         }
 
         Log.d("status==", status + "");
@@ -475,7 +475,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_my_location://选择我的位置
                 Intent intent = new Intent(this, ChooseAddressActivity.class);
                 intent.putExtra("cityName", cityName);
-                startActivityForResult(intent, requestCode);
+                startActivityForResult(intent, REQUEST_CHOOSE_ADDRESS);
                 break;
             case R.id.btn_start_navigation://开始导航
                 // A null my_location means no address was picked in ChooseAddressActivity, so the
@@ -820,11 +820,11 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Stops the wait clock and hides its panel. Since mWorking stays true until a new order is
+     * Stops the wait clock and hides its panel. Since mStopped stays true until a new order is
      * sent, a later showWaitOrderView thread exits at once.
      */
     private void stopWaitting() {
-        mWorking = true;
+        mStopped = true;
         animationDrawable.stop();
         tv_wait_minute.setText("");
         tv_wait_second.setText("");
@@ -855,7 +855,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View view) {
                 popupWindowHint.dismiss();
                 // A new order's clock runs even after a cancelled order stopped the last one
-                mWorking = false;
+                mStopped = false;
                 showWaitOrderView();
                 tv_title_state.setText("等待接单");
                 tv_title_state.setVisibility(View.VISIBLE);
@@ -1024,7 +1024,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == requestCode) {
+        if (requestCode == REQUEST_CHOOSE_ADDRESS) {
             // Only results returned with ResultCode 102 are read. Latitude and longitude come back
             // as strings, and parseDouble throws if either is missing or not a number.
             if (resultCode == ResultCode) {
@@ -1916,7 +1916,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
         // Stops the wait thread and unregisters the receiver that onCreate registered. The
         // registration and the unregistration must stay paired. The marker task, which would draw
         // on the released map, is cancelled, and the fences stop watching.
-        mWorking = true;
+        mStopped = true;
         unregisterReceiver(mGeoFenceReceiver);
         timer.cancel();
         if (mGeoFenceClient != null) {
@@ -1929,7 +1929,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
         // The back key does the same stop work as the title back button: it stops the wait clock,
         // the smooth marker and the move timer.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            mWorking = true;
+            mStopped = true;
             smoothMarker.stopMove();
             timer.cancel();
         }
@@ -1942,7 +1942,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (!mWorking) {
+                    if (!mStopped) {
                         second++;
                         // Seconds below 10 get a leading zero. At 60 the display rolls to "00" and
                         // minute goes up by one, so the counter shows 00 to 59.
@@ -1968,14 +1968,14 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     };
 
     /**
-     * Ticks the waiting clock once a second until mWorking becomes true. It is a plain thread, so
+     * Ticks the waiting clock once a second until mStopped becomes true. It is a plain thread, so
      * the UI update is posted to handler rather than done here.
      */
     public class WaitTime implements Runnable {
         @Override
         public void run() {
             //Runnable is running
-            while (!mWorking) {
+            while (!mStopped) {
                 //Send msg to handler
                 try {
                     Thread.sleep(1000);

@@ -202,7 +202,7 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
                 final String veriFyCode = mEtVerifyCode.getText().toString();
                 final String newPwd = mEtInputNewpwd.getText().toString();
                 final String secondPwd = mEtInputSecondNewPwd.getText().toString();
-                final String mEtPlateNumber1 = mEtPlateNumber.getText().toString();
+                final String plateNumber = mEtPlateNumber.getText().toString();
                 // Fields are checked in this order, for emptiness, and the two passwords for
                 // being the same. The first failed check shows its toast and stops the request.
                 if (TextUtils.isEmpty(telVal1)) {
@@ -221,7 +221,7 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
                     showToast("两次输入的密码不一致！");
                     return;
                 }
-                if (TextUtils.isEmpty(mEtPlateNumber1)) {
+                if (TextUtils.isEmpty(plateNumber)) {
                     showToast("车牌号不能为空！");
                     return;
                 }
@@ -232,7 +232,7 @@ public class RegisterActivity extends TranslucentBarActivity implements View.OnC
                 params.put("password", newPwd);
                 params.put("code", veriFyCode);
                 params.put("userType", 0);
-                params.put("carNumber", mPlateProvinceTv.getText().toString() + mEtPlateNumber1);
+                params.put("carNumber", mPlateProvinceTv.getText().toString() + plateNumber);
                 api.register(params)
                         .compose(SchedulersCompat.<BaseResponse<RegisterResponse>>applyIoSchedulers())
                         .subscribe(new Subscriber<BaseResponse<RegisterResponse>>() {

@@ -67,11 +67,11 @@ public class SearchActivity extends BaseActivity implements  TextWatcher, Inputt
     protected void parseInt() {
         super.parseInt();
         if (getIntent() != null) {
-            Bundle intent=getIntent().getExtras();
-            cityName = intent.getString("cityName");
-            Latitude= intent.getString("Latitude");
-            Longitude=intent.getString("Longitude");
-            originY = intent.getInt("y");
+            Bundle extras=getIntent().getExtras();
+            cityName = extras.getString("cityName");
+            Latitude= extras.getString("Latitude");
+            Longitude=extras.getString("Longitude");
+            originY = extras.getInt("y");
         }
     }
 

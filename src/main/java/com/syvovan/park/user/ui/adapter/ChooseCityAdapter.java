@@ -89,11 +89,11 @@ public class ChooseCityAdapter extends SectionedRecyclerViewAdapter<ChooseCityAd
     @Override
     protected CityNameViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View inflate = mInflater.inflate(R.layout.city_province, parent, false);
-        CityNameViewHolder cnch = new CityNameViewHolder(inflate);
+        CityNameViewHolder holder = new CityNameViewHolder(inflate);
         // One listener, this adapter, is shared by every row. The row is identified by the tag set
         // at bind time.
         inflate.setOnClickListener(this);
-        return cnch;
+        return holder;
     }
 
     @Override

@@ -110,12 +110,12 @@ public class CompleteFragment extends BaseListFragment<OrderListResponse.ListBea
      * and text, so any other value leaves the layout's own content. Tapping the placeholder calls
      * reLoadData.
      */
-    private void addEmptyView(String err) {
+    private void addEmptyView(String state) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.loading_empty, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView mLoadingImg = ButterKnife.findById(view, R.id.loading_img);
         TextView mLoadingTxt = ButterKnife.findById(view, R.id.loading_txt);
-        switch (err) {
+        switch (state) {
             case "empty":
                 mLoadingImg.setImageResource(R.mipmap.empty_img);
                 mLoadingTxt.setText("暂无内容");

@@ -128,7 +128,7 @@ public class UnderwayFragment extends BaseListFragment<OrderListResponse.ListBea
     }
 
     private void initAdapterClick(List<OrderListResponse.ListBean> list) {
-        listAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        listAdapter.setOnItemClickListener((adapter, view, position) -> {
             int orderId = listAdapter.getData().get(position).getId();
             Bundle bundle = new Bundle();
             bundle.putInt("orderid", orderId);

@@ -104,7 +104,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
         widthScale(1.0f);
         View inflate = View.inflate(HskjApplication.getInstance().getApplicationContext(), R.layout.dialog_share, null);
         ButterKnife.bind(this, inflate);
-        inputDialog();
+        initShareList();
         inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), 0));
         return inflate;
     }
@@ -114,7 +114,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 
     }
 
-    private void inputDialog() {
+    private void initShareList() {
         mShareRecyclerView.setLayoutManager(new GridLayoutManager(HskjApplication.getInstance().getApplicationContext(), 3));
         mShareRecyclerView.setAdapter(mAdapter = new BaseQuickAdapter<ShareItem, BaseViewHolder>(R.layout.share_item, getShareItem()) {
 
