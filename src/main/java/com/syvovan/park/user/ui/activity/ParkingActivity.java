@@ -832,8 +832,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Reloads parks and meeting points and recenters on the last device fix. It also restarts the
-     * 3 second camera follow window.
+     * Reloads parks and meeting points and recenters on the last device fix.
      */
     private void showOnResume() {
         initParkingRange();
@@ -1613,7 +1612,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Collects the parks whose fence last reported "in" and uses the first of them. Only when that
      * park has free time is it also made the selected park with its meeting points. With zero free
-     * time, only the fee line changes.
+     * time, the fee line shows no free hours and no park is selected.
      */
     private void showMoney() {
         inRangeInfo = new ArrayList<>();
@@ -1926,8 +1925,7 @@ public class ParkingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key does the same stop work as the title back button: it stops the wait clock,
-        // the smooth marker and the move timer.
+        // The back key stops the wait clock, the smooth marker and the move timer.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             mStopped = true;
             smoothMarker.stopMove();
