@@ -6,9 +6,6 @@ package com.syvovan.park.user.entity.event;
  */
 public class BaseEvent {
 
-    /**
-     * Common parent for event objects. It holds no state of its own.
-     */
     public BaseEvent() {
     }
 }

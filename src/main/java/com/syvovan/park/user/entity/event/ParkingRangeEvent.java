@@ -6,9 +6,6 @@ package com.syvovan.park.user.entity.event;
  */
 public class ParkingRangeEvent extends BaseEvent{
 
-    /**
-     * Public, and also returned by getFlag. The value is stored as given, null included.
-     */
     public String flag;
 
     public ParkingRangeEvent(String flag) {

@@ -1,8 +1,5 @@
 package com.syvovan.park.user.entity.event;
 
-/**
- * Carries one flag string, stored unchanged. Null is accepted.
- */
 public class UploadAvatarEvent extends BaseEvent {
     private String flag;
 

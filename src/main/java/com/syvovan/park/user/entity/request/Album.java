@@ -5,10 +5,6 @@ package com.syvovan.park.user.entity.request;
  * @Package com.syvovan.park.user.entity.request
  */
 public class Album {
-    /**
-     * Plain holder with public fields. mNum is text rather than a number, so nothing checks it
-     * numerically.
-     */
     public String mName;
     public String mNum;
     public String mCoverUrl;

@@ -4,10 +4,6 @@ import java.util.ArrayList;
 
 public class CityNameEntity {
 
-    /**
-     * TagsEntity and TagInfo are inner, not static, so each can only be created through an
-     * instance of its enclosing class.
-     */
     public class TagsEntity {
         public class TagInfo {
             public String tagName;

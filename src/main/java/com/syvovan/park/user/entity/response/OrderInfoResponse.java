@@ -3,8 +3,7 @@ package com.syvovan.park.user.entity.response;
 import java.util.List;
 
 /**
- * Paged response wrapper. obj holds one order, while count, list, map and pageCount are untyped
- * and keep whatever value was assigned, so readers must cast them.
+ * Paged response wrapper; obj holds one order.
  */
 public class OrderInfoResponse {
 
@@ -13,10 +12,6 @@ public class OrderInfoResponse {
     private Object map;
     private ObjBean obj;
     private Object pageCount;
-    /**
-     * The primitive page fields are 0 when never set. The list screens instead start their own
-     * pageNo at 1.
-     */
     private int pageNo;
     private int pageSize;
 
@@ -76,32 +71,15 @@ public class OrderInfoResponse {
         this.pageSize = pageSize;
     }
 
-    /**
-     * Flat holder for one order. No field is derived from another and each setter stores its value
-     * unchanged, so paired fields such as createTime and createTimeStr can disagree unless both
-     * are set.
-     */
     public static class ObjBean {
 
-        /**
-         * Each time comes as a long plus a separate text field. The long is never formatted into
-         * the text here.
-         */
         private long acceptTime;
         private String acceptTimeStr;
-        /**
-         * Fields typed Object accept any value, so a caller must check the runtime type before
-         * casting.
-         */
         private Object carId;
         private Object carInfo;
         private String code;
         private String collectCode;
         private Object collectFee;
-        /**
-         * collectFeeImg and collectFeeImgs are separate fields. Setting one leaves the other
-         * unchanged, and the list stays null until it is set.
-         */
         private String collectFeeDes;
         private String collectFeeImg;
         private Object collectService;
@@ -112,25 +90,15 @@ public class OrderInfoResponse {
         private long createTime;
         private String createTimeStr;
         private Object des;
-        /**
-         * discountMoney, parkMoney and tipMoney are int while payMoney is double, so mixing them
-         * widens to double. For example, 20 + 5 - 3 gives 22 as an int, and 22 + 0.5 gives 22.5.
-         */
         private int discountMoney;
         private Object driverInfo;
         private Object files;
         private long garageTime;
         private String garageTimeStr;
-        /**
-         * The order id is a String, while parkId and serviceId are int.
-         */
         private String id;
         private Object insuranceForm;
         private Object overTime;
         private Object overTimeStr;
-        /**
-         * parkCoordinates is kept as one string. Nothing here splits or checks it.
-         */
         private String parkCoordinates;
         private Object parkFee;
         private int parkId;
@@ -146,29 +114,15 @@ public class OrderInfoResponse {
         private int serviceId;
         private String serviceName;
         private String servicePhone;
-        /**
-         * status is the raw code and statusStr its text. Neither is checked against the other.
-         */
         private int status;
         private String statusStr;
-        /**
-         * Stored like the other longs, but it has no matching text field.
-         */
         private long systemDateTime;
         private int tipMoney;
         private Object userForm;
         private Object userIcon;
-        /**
-         * userId is an int here, whereas the list screens keep userId as a String, so comparing
-         * the two needs a conversion.
-         */
         private int userId;
         private String userName;
         private String userPhone;
-        /**
-         * getCollectFeeImgs returns the stored list itself, so a caller's changes to it show up in
-         * this object.
-         */
         private List<String> collectFeeImgs;
 
         public long getAcceptTime() {

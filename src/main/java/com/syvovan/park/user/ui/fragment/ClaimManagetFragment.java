@@ -6,9 +6,6 @@ import com.syvovan.park.user.entity.response.OrderListResponse;
 
 public class ClaimManagetFragment extends BaseListFragment<OrderListResponse.ListBean> {
 
-    /**
-     * Creates the fragment with no arguments bundle, so no state is passed in.
-     */
     public static ClaimManagetFragment newInstance(){
         return new ClaimManagetFragment();
     }
