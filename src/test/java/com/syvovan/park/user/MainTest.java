@@ -82,7 +82,7 @@ public class MainTest {
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         TestSupport.loggedIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SecurityManager none = System.getSecurityManager();
+        SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -106,7 +106,7 @@ public class MainTest {
                 assertEquals("exit 0", e.getMessage());
             }
         } finally {
-            System.setSecurityManager(none);
+            System.setSecurityManager(previous);
         }
         assertTrue(main.isFinishing());
     }

@@ -79,7 +79,7 @@ public class ParkingTest {
         ListView parks = (ListView) p.findViewById(R.id.lv_tradingArea);
         TestSupport.waitFor("out of range", () -> shown(p, R.id.ll_bzffq));
         assertEquals(4, parks.getAdapter().getCount());
-        assertEquals(4, map(p).size());
+        assertEquals(4, markers(p).size());
         assertFalse(shown(p, R.id.ll_start_service));
 
         fix(PARK1);
@@ -457,14 +457,14 @@ public class ParkingTest {
         assertEquals(104.0802, navi.getDoubleExtra("endLongitude", 0), 1e-9);
     }
 
-    private static List<Marker> map(ParkingActivity p) {
+    private static List<Marker> markers(ParkingActivity p) {
         return ((MapView) p.findViewById(R.id.map)).getMap().getMapScreenMarkers();
     }
 
     /** Visible markers at the point. */
     private static int markersAt(ParkingActivity p, double lat, double lon) {
         int n = 0;
-        for (Marker m : map(p)) {
+        for (Marker m : markers(p)) {
             if (m.isVisible() && Math.abs(m.getPosition().latitude - lat) < 1e-6 && Math.abs(m.getPosition().longitude - lon) < 1e-6) n++;
         }
         return n;
